@@ -1,0 +1,52 @@
+package com.jalnorix.jl.app;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.liux.app.util.StringUtil;
+import com.liux.app.widget.LoadingDialog;
+
+/**
+ * Shows a loading dialog for each page and handles the in-page close link.
+ */
+class HandBookWebViewClient extends WebViewClient {
+    final PageHandBookActivity activity;
+
+    HandBookWebViewClient(PageHandBookActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        if (activity.helper != null) {
+            activity.helper.dismiss();
+        }
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (activity.helper == null) {
+            // Created once and reused for every later page load.
+            activity.helper = new LoadingDialog(activity.context);
+        }
+        activity.helper.setMessage("正在加载···");
+        activity.helper.show();
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (!StringUtil.isEmpty(url)) {
+            // Returning true stops the WebView from loading this link. A null or empty URL falls
+            // through to the default handling.
+            if (url.startsWith("tq://close")) {
+                activity.finish();
+
+                return true;
+            }
+        }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnorix.jl.app;
+
+import android.view.View;
+
+/**
+ * Switches the sex filter and reloads with the current zodiac.
+ */
+class NieLianSubTagClickListener implements View.OnClickListener {
+
+    final PageNieLianActivity activity;
+
+    NieLianSubTagClickListener(PageNieLianActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every view using this listener needs a non-null tag.
+        activity.sex = v.getTag().toString();
+        new NieLianLoadTask(activity, activity.zodiac, activity.sex).execute();
+        activity.selectSex(activity.sex);
+    }
+
+}
