@@ -34,7 +34,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 	ImageView titleImage, menuButton;
 	AppHelper appHelper;
 	com.liux.app.data.DataLoader dataLoader;
-	List<BannerInfo> banners;
+	List<BannerInfo> banners = new ArrayList<BannerInfo>();
 	AdInfo adInfo;
 
 	/**
@@ -193,6 +193,9 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 		// Side swiping is off, so the menu opens only through the menu button or the menu key.
 		slidingMenu.getSlidingView().setSideEnable(false);
 		slidingMenu.setOnClickListener(new SlidingMenuClickListener(this));
+		tabController = new HomeFragment();
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.home_fragment_container, tabController).commit();
 
 		BackgroundImageTask bgImageUpdater = new BackgroundImageTask(
 				this);

@@ -28,9 +28,9 @@ public class HomeFragment extends Fragment {
 
 	// for layout
 	public static int[] channelLayoutIds = {
-			R.id.layout_home_channels,
-			R.id.layout_home_channels_1,
-			R.id.layout_home_channels_2 };
+			R.id.layout01,
+			R.id.layout02,
+			R.id.layout03 };
 	/**
 	 * Every id here must exist in home_fragment as an ImageButton, because initButtons casts each
 	 * lookup and calls it directly. The matching cases are in HomeChannelClickListener.

@@ -56,12 +56,12 @@ public class PageImgArticleListActivity extends com.liux.app.BaseActivity implem
 
 	@Override
 	public void onRefresh() {
-		new ImgArticleRefreshTask(this).execute();
+		new ImgArticleResultTask(this).execute();
 	}
 
 	@Override
 	public void onLoadMore() {
-		new ImgArticleResultTask(this).execute();
+		new ImgArticleRefreshTask(this).execute();
 	}
 
 	GestureDetector gestureDetector;

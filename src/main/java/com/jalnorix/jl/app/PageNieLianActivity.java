@@ -35,7 +35,7 @@ public class PageNieLianActivity extends com.liux.app.BaseActivity {
 	 * Keeps entries whose val0 equals zodiac and val1 equals sex, in list order. A null argument
 	 * matches nothing. Always returns a new list.
 	 */
-	private List<ImageInfo> filterImages(String zodiac, String sex) {
+	List<ImageInfo> filterImages(String zodiac, String sex) {
 		List<ImageInfo> imageList = new ArrayList<ImageInfo>();
 		for (int i = 0; i < HomeActivity.imageInfos.size(); i++) {
 			ImageInfo imageInfo = HomeActivity.imageInfos.get(i);

@@ -1,0 +1,174 @@
+package com.liux.app.data;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import android.content.Context;
+
+import com.liux.app.common.StringUtils;
+import com.liux.app.json.ArticleInfo;
+import com.liux.app.json.ChannelInfo;
+import com.liux.app.util.Utils;
+
+/** Loads a channel's article list page by page, with a local cache. */
+public class ChannelLoader implements ChannelData {
+	private final Context context;
+	private final ChannelInfo channel;
+	private volatile List<ArticleInfo> list = new ArrayList<ArticleInfo>();
+	private int page, pages;
+	public int count, updateCount;
+
+	private static class Response {
+		String status;
+		int page, pages, total;
+		List<ArticleInfo> articles;
+	}
+
+	public ChannelLoader(Context context, ChannelInfo channel) {
+		this.context = context;
+		this.channel = channel;
+	}
+
+	public int getCount() {
+		return list.size();
+	}
+
+	public ArticleInfo getArticle(int position) {
+		return list.get(position);
+	}
+
+	public ChannelInfo getChannel() {
+		return channel;
+	}
+
+	public int size() { return getCount(); }
+
+	public ArticleInfo get(int position) { return getArticle(position); }
+
+	public boolean loadCached() {
+		String json = Utils.readFile(cacheName());
+		Response r = parse(json);
+		if (r == null) {
+			return false;
+		}
+		list = r.articles;
+		page = r.page;
+		pages = r.pages;
+		return true;
+	}
+
+	public boolean loadLocal() { return loadCached(); }
+
+	public synchronized boolean refresh() {
+		String text;
+		Response r;
+		try {
+			text = Http.getText(pageUrl(1));
+			r = parse(text);
+		} catch (IOException e) {
+			return false;
+		} catch (RuntimeException e) {
+			return false;
+		}
+		if (r == null) {
+			return false;
+		}
+		Set<Integer> oldIds = new HashSet<Integer>();
+		for (ArticleInfo a : list) {
+			oldIds.add(a.id);
+		}
+		int fresh = 0;
+		for (ArticleInfo a : r.articles) {
+			if (!oldIds.contains(a.id)) {
+				fresh++;
+			}
+		}
+		count = r.articles.size();
+		updateCount = fresh;
+		list = r.articles;
+		page = 1;
+		pages = r.pages;
+		writeCache(text);
+		return true;
+	}
+
+	public boolean loadArticles() { return refresh(); }
+
+	public boolean needsRefresh() {
+		return !StringUtils.isEmpty(channel.url);
+	}
+
+	public boolean prepare() { return needsRefresh(); }
+
+	public boolean hasMore() {
+		return page < pages;
+	}
+
+	public synchronized boolean loadMore() {
+		int next = page + 1;
+		Response r;
+		try {
+			r = parse(Http.getText(pageUrl(next)));
+		} catch (IOException e) {
+			return false;
+		} catch (RuntimeException e) {
+			return false;
+		}
+		if (r == null) {
+			return false;
+		}
+		List<ArticleInfo> merged = new ArrayList<ArticleInfo>(list);
+		merged.addAll(r.articles);
+		list = merged;
+		page = next;
+		pages = r.pages;
+		return true;
+	}
+
+	private String pageUrl(int n) {
+		String url = channel.url == null ? "" : channel.url;
+		return url + (url.indexOf('?') >= 0 ? "&" : "?") + "page=" + n;
+	}
+
+	private String cacheName() {
+		return "channel_" + channel.id + ".json";
+	}
+
+	/** Returns null when the text is not a usable response. */
+	private static Response parse(String json) {
+		if (StringUtils.isEmpty(json)) {
+			return null;
+		}
+		Response r = (Response) Utils.parseJson(json, Response.class);
+		if (r == null || (r.status != null && !"ok".equals(r.status))) {
+			return null;
+		}
+		if (r.articles == null) {
+			r.articles = new ArrayList<ArticleInfo>();
+		}
+		r.articles.removeAll(Collections.singleton(null));
+		return r;
+	}
+
+	private void writeCache(String text) {
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(Utils.getFilePath(cacheName()));
+			out.write(text.getBytes("UTF-8"));
+		} catch (IOException e) {
+			// the cache is optional
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.liux.app.json;
+
+/** Placeholder for advert data. */
+public class AdInfo {
+}
