@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Set;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.liux.app.common.StringUtils;
 import com.liux.app.json.ArticleInfo;
@@ -19,7 +21,11 @@ import com.liux.app.util.Utils;
 public class ChannelLoader implements ChannelData {
 	private final Context context;
 	private final ChannelInfo channel;
+	/** What the list shows: replaced on the UI thread only. */
 	private volatile List<ArticleInfo> list = new ArrayList<ArticleInfo>();
+	/** The newest list loaded, which the background work builds on. */
+	private List<ArticleInfo> loaded = list;
+	private final Handler ui = new Handler(Looper.getMainLooper());
 	private int page, pages;
 	public int count, updateCount;
 
@@ -56,7 +62,7 @@ public class ChannelLoader implements ChannelData {
 		if (r == null) {
 			return false;
 		}
-		list = r.articles;
+		show(r.articles);
 		page = r.page;
 		pages = r.pages;
 		return true;
@@ -79,7 +85,7 @@ public class ChannelLoader implements ChannelData {
 			return false;
 		}
 		Set<Integer> oldIds = new HashSet<Integer>();
-		for (ArticleInfo a : list) {
+		for (ArticleInfo a : loaded) {
 			oldIds.add(a.id);
 		}
 		int fresh = 0;
@@ -90,7 +96,7 @@ public class ChannelLoader implements ChannelData {
 		}
 		count = r.articles.size();
 		updateCount = fresh;
-		list = r.articles;
+		show(r.articles);
 		page = 1;
 		pages = r.pages;
 		writeCache(text);
@@ -122,12 +128,29 @@ public class ChannelLoader implements ChannelData {
 		if (r == null) {
 			return false;
 		}
-		List<ArticleInfo> merged = new ArrayList<ArticleInfo>(list);
+		List<ArticleInfo> merged = new ArrayList<ArticleInfo>(loaded);
 		merged.addAll(r.articles);
-		list = merged;
+		show(merged);
 		page = next;
 		pages = r.pages;
 		return true;
+	}
+
+	/**
+	 * Hands a new list to the UI thread, where the adapter reads it; a task's result, posted
+	 * later, then tells the adapter.
+	 */
+	private synchronized void show(final List<ArticleInfo> next) {
+		loaded = next;
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			list = next;
+			return;
+		}
+		ui.post(new Runnable() {
+			public void run() {
+				list = next;
+			}
+		});
 	}
 
 	private String pageUrl(int n) {

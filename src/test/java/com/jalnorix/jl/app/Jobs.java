@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.jalnorix.jl.stub.ContentServer;
 import com.liux.app.common.PathConfig;
@@ -16,6 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 
 /** Test helpers: the app started as a user starts it, and the content server stand-in. */
@@ -37,6 +42,35 @@ final class Jobs {
 		}
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/**
+	 * A data folder for the stand-in: `count` articles in each category (ids 1..count, newer ids
+	 * posted later, the newest pinned, even ids with a video, each with a picture of its own URL).
+	 */
+	static File data(File dir, int count, String... categories) throws IOException {
+		StringBuilder json = new StringBuilder("{");
+		for (String category : categories) {
+			json.append(json.length() > 1 ? "," : "").append('"').append(category).append("\":[");
+			for (int i = 1; i <= count; i++) {
+				json.append(i > 1 ? "," : "").append("{\"id\":").append(i)
+						.append(",\"title\":\"文章").append(i).append("\",\"content\":\"正文").append(i)
+						.append("\",\"posttime\":\"2026-08-").append(String.format("%02d", i)).append(" 10:00\"")
+						.append(",\"type\":").append(i == count ? 1 : 0)
+						.append(",\"img\":\"http://www.gamehelper.example/img/pic1.png?").append(dir.getName()).append(i).append("\"")
+						.append(",\"videourl\":\"").append(i % 2 == 0 ? "http://www.gamehelper.example/v/" + i + ".mp4" : "")
+						.append("\"}");
+			}
+			json.append(']');
+		}
+		File cat = new File(dir, "cat");
+		cat.mkdirs();
+		Files.write(new File(cat, "剑灵.json").toPath(), json.append('}').toString().getBytes(StandardCharsets.UTF_8));
+		File img = new File(dir, "files/img");
+		img.mkdirs();
+		Files.copy(new File("stubs/server/data/files/img/pic1.png").toPath(), new File(img, "pic1.png").toPath(),
+				StandardCopyOption.REPLACE_EXISTING);
+		return dir;
 	}
 
 	static void stop() {
@@ -80,6 +114,14 @@ final class Jobs {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** A fast fling to the right across the page. */
+	static void fling(Activity a) {
+		long t = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 200, 300, 0));
 	}
 
 	static void idle() {
