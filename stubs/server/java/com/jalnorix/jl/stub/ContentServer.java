@@ -1,11 +1,11 @@
 /*
- * Stand-in for the app's content server (the real one is gone), for local runs and Robolectric tests.
+ * Stand-in for the app's content server, which can't be had here, for local runs and Robolectric tests.
  * The app keeps its own URLs and reaches this server through the standard proxy setting
  * (http.proxyHost=127.0.0.1, http.proxyPort=port()); the request host is ignored.
  * Serves, from a data folder:
  *   GET /api/g/cat/?g=GAME&id=CATEGORY[&order=asc][&list=video][&page=N]
  *       -> {"status":"ok","page":N,"pages":P,"total":T,"articles":[...]} from cat/GAME.json
- *          (newest first by posttime then id unless order=asc; list=video keeps articles with a videourl;
+ *          (newest first by posttime then id unless order=asc; list=video changes nothing;
  *          10 per page; the file is re-read on every request)
  *   GET any other path -> the file files/PATH (404 when missing).
  */
@@ -97,7 +97,6 @@ public final class ContentServer {
                 for (JsonElement e : list.getAsJsonArray()) if (e.isJsonObject()) articles.add(e.getAsJsonObject());
             }
         }
-        if ("video".equals(q.get("list"))) articles.removeIf(a -> str(a, "videourl").isEmpty());
         Comparator<JsonObject> byTime = Comparator.comparing((JsonObject a) -> str(a, "posttime"))
                 .thenComparingLong(a -> a.has("id") ? a.get("id").getAsLong() : 0L);
         articles.sort("asc".equals(q.get("order")) ? byTime : byTime.reversed());
