@@ -19,7 +19,6 @@ import com.liux.app.util.Utils;
 
 /** Loads a channel's article list page by page, with a local cache. */
 public class ChannelLoader implements ChannelData {
-	private final Context context;
 	private final ChannelInfo channel;
 	/** What the list shows: replaced on the UI thread only. */
 	private volatile List<ArticleInfo> list = new ArrayList<ArticleInfo>();
@@ -31,12 +30,11 @@ public class ChannelLoader implements ChannelData {
 
 	private static class Response {
 		String status;
-		int page, pages, total;
+		int page, pages;
 		List<ArticleInfo> articles;
 	}
 
 	public ChannelLoader(Context context, ChannelInfo channel) {
-		this.context = context;
 		this.channel = channel;
 	}
 
@@ -71,16 +69,8 @@ public class ChannelLoader implements ChannelData {
 	public boolean loadLocal() { return loadCached(); }
 
 	public synchronized boolean refresh() {
-		String text;
-		Response r;
-		try {
-			text = Http.getText(pageUrl(1));
-			r = parse(text);
-		} catch (IOException e) {
-			return false;
-		} catch (RuntimeException e) {
-			return false;
-		}
+		String text = fetch(1);
+		Response r = parse(text);
 		if (r == null) {
 			return false;
 		}
@@ -117,14 +107,7 @@ public class ChannelLoader implements ChannelData {
 
 	public synchronized boolean loadMore() {
 		int next = page + 1;
-		Response r;
-		try {
-			r = parse(Http.getText(pageUrl(next)));
-		} catch (IOException e) {
-			return false;
-		} catch (RuntimeException e) {
-			return false;
-		}
+		Response r = parse(fetch(next));
 		if (r == null) {
 			return false;
 		}
@@ -153,9 +136,14 @@ public class ChannelLoader implements ChannelData {
 		});
 	}
 
-	private String pageUrl(int n) {
+	/** The text of page n, or null when the server can't be reached. */
+	private String fetch(int n) {
 		String url = channel.url == null ? "" : channel.url;
-		return url + (url.indexOf('?') >= 0 ? "&" : "?") + "page=" + n;
+		try {
+			return Http.getText(url + (url.indexOf('?') >= 0 ? "&" : "?") + "page=" + n);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	private String cacheName() {

@@ -15,18 +15,13 @@ import android.widget.ImageView;
 public class ImageLoader {
 	private static ImageLoader instance;
 
-	private final Context context;
 	private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(40);
 	private final ExecutorService pool = Executors.newFixedThreadPool(3);
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	private ImageLoader(Context context) {
-		this.context = context.getApplicationContext();
-	}
-
 	public static synchronized ImageLoader getInstance(Context context) {
 		if (instance == null) {
-			instance = new ImageLoader(context);
+			instance = new ImageLoader();
 		}
 		return instance;
 	}
