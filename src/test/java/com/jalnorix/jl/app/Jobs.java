@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.jalnorix.jl.stub.ContentServer;
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /** Test helpers: the app started as a user starts it, and the content server stand-in. */
 final class Jobs {
@@ -80,6 +82,13 @@ final class Jobs {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Runs until the AsyncTasks queued so far (on the default, serial executor) have run. */
+	static void tasksDone() throws Exception {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		waitFor(() -> done.getCount() == 0);
 	}
 
 	static void idle() {
