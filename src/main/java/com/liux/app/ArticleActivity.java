@@ -17,13 +17,9 @@ public class ArticleActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int position = getIntent().getIntExtra("position", -1);
+		int position = getIntent().getIntExtra("position", 0);
 		MainApp app = MainApp.getInstance();
-		ChannelData data = app == null ? null : app.currentChannelData;
-		if (data == null || position < 0 || position >= data.getCount()) {
-			finish();
-			return;
-		}
+		ChannelData data = app.currentChannelData;
 		ArticleInfo article = data.getArticle(position);
 
 		ScrollView scroll = new ScrollView(this);

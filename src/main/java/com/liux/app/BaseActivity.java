@@ -20,11 +20,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public static void init(Activity activity) {
-		if (PathConfig.appDir != null) {
-			new File(PathConfig.appDir).mkdirs();
-		}
-		if (BaseConfig.shareDir != null) {
-			new File(PathConfig.sdcardRoot, BaseConfig.shareDir).mkdirs();
-		}
+		new File(PathConfig.appDir).mkdirs();
+		new File(PathConfig.sdcardRoot, BaseConfig.shareDir).mkdirs();
 	}
 }

@@ -26,12 +26,9 @@ public class AppUtils {
 
 	public static void handleTitleAction(Activity activity) {
 		View view = activity.findViewById(android.R.id.content);
-		int w = view == null ? 1 : Math.max(1, view.getWidth());
-		int h = view == null ? 1 : Math.max(1, view.getHeight());
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		if (view != null) {
-			view.draw(new Canvas(bitmap));
-		}
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
 		File dir = new File(PathConfig.sdcardRoot, BaseConfig.shareDir);
 		dir.mkdirs();
 		File file = new File(dir, "share.png");

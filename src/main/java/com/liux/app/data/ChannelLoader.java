@@ -3,7 +3,6 @@ package com.liux.app.data;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -162,7 +161,6 @@ public class ChannelLoader implements ChannelData {
 		if (r.articles == null) {
 			r.articles = new ArrayList<ArticleInfo>();
 		}
-		r.articles.removeAll(Collections.singleton(null));
 		return r;
 	}
 

@@ -11,7 +11,6 @@ import java.util.List;
 import android.content.Context;
 
 import com.liux.app.common.BaseConfig;
-import com.liux.app.common.StringUtils;
 import com.liux.app.util.Utils;
 
 /** Keeps the app's config.json: default from the assets, updates from the server. */
@@ -83,20 +82,8 @@ public class DataHelper {
 		}
 	}
 
-	/** Returns null when the text is not a config; fills missing values with the defaults. */
+	/** Returns null when the text is not a config; missing values keep the defaults. */
 	private static Config parse(String json) {
-		if (StringUtils.isEmpty(json)) {
-			return null;
-		}
-		Config c = (Config) Utils.parseJson(json, Config.class);
-		if (c == null) {
-			return null;
-		}
-		if (c.pages == null) c.pages = new ArrayList<String>();
-		if (c.bgcolors == null) c.bgcolors = new ArrayList<String>();
-		if (c.family == null) c.family = new ArrayList<String>();
-		if (c.search_url == null) c.search_url = "";
-		if (c.family_title == null) c.family_title = "";
-		return c;
+		return (Config) Utils.parseJson(json, Config.class);
 	}
 }
