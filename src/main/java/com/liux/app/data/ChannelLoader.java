@@ -1,6 +1,5 @@
 package com.liux.app.data;
 
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,7 +87,7 @@ public class ChannelLoader implements ChannelData {
 		show(r.articles);
 		page = 1;
 		pages = r.pages;
-		writeCache(text);
+		Utils.writeFile(cacheName(), text);
 		return true;
 	}
 
@@ -162,22 +161,5 @@ public class ChannelLoader implements ChannelData {
 			r.articles = new ArrayList<ArticleInfo>();
 		}
 		return r;
-	}
-
-	private void writeCache(String text) {
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(Utils.getFilePath(cacheName()));
-			out.write(text.getBytes("UTF-8"));
-		} catch (IOException e) {
-			// the cache is optional
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-				}
-			}
-		}
 	}
 }

@@ -67,16 +67,7 @@ public class DataHelper {
 	public boolean download() {
 		try {
 			String text = Http.getText("http://" + BaseConfig.domain + "/" + FILE_NAME);
-			if (parse(text) == null) {
-				return false;
-			}
-			OutputStream out = new FileOutputStream(Utils.getFilePath(FILE_NAME));
-			try {
-				out.write(text.getBytes("UTF-8"));
-			} finally {
-				out.close();
-			}
-			return true;
+			return parse(text) != null && Utils.writeFile(FILE_NAME, text);
 		} catch (IOException e) {
 			return false;
 		}

@@ -3,6 +3,7 @@ package com.liux.app.util;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -44,6 +45,21 @@ public class Utils {
 				} catch (IOException e) {
 				}
 			}
+		}
+	}
+
+	/** Writes text as the named file of the app folder; false when it can't. */
+	public static boolean writeFile(String name, String text) {
+		try {
+			FileOutputStream out = new FileOutputStream(getFilePath(name));
+			try {
+				out.write(text.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+			return true;
+		} catch (IOException e) {
+			return false;
 		}
 	}
 
