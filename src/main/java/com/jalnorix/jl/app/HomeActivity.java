@@ -87,7 +87,8 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 	}
 
 	/**
-	 * Copies the asset to its storage path only once. An existing file is never overwritten.
+	 * Copies the asset to its storage path only once. An existing file is never overwritten; a
+	 * failed copy leaves no file, so the next start copies again.
 	 */
 	public void copyAssetToFile() throws IOException {
 		String assetsFileName = imageFileName;
@@ -98,15 +99,24 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 		}
 		OutputStream outputStream = new FileOutputStream(savePath);
 		byte[] buffer = new byte[1024];
-		InputStream inputStream = getAssets().open(assetsFileName);
-		int len = -1;
-		// read returns the number of bytes filled, at most 1024, or -1 at end of stream.
-		while ((len = inputStream.read(buffer)) != -1) {
-			outputStream.write(buffer, 0, len);
+		InputStream inputStream = null;
+		try {
+			inputStream = getAssets().open(assetsFileName);
+			int len = -1;
+			// read returns the number of bytes filled, at most 1024, or -1 at end of stream.
+			while ((len = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, len);
+			}
+			outputStream.flush();
+		} catch (IOException e) {
+			f.delete();
+			throw e;
+		} finally {
+			if (inputStream != null) {
+				inputStream.close();
+			}
+			outputStream.close();
 		}
-		outputStream.flush();
-		inputStream.close();
-		outputStream.close();
 
 	}
 
@@ -124,7 +134,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 	 */
 	public boolean loadImageInfos() {
 		String json = com.liux.app.util.Utils.readFile(imageFileName);
-		if ("" == json) {
+		if ("".equals(json)) {
 			return false;
 		}
 

@@ -42,10 +42,11 @@ public class PageArticleRowHolder {
                 this.position = position;
                 ArticleInfo info = adapter.channelData.getArticle(position);
                 titleView.setText(info.title);
-                // Null, empty or values shorter than 9 characters are shown as they are. Longer
-                // values keep only the text before the first space, e.g. "yyyy-MM-dd HH:mm" shows
-                // "yyyy-MM-dd".
-                if (StringUtils.isEmpty(info.posttime) || info.posttime.length() < 9) {
+                // Null, empty, values shorter than 9 characters and values without a space are
+                // shown as they are. Longer values keep only the text before the first space, e.g.
+                // "yyyy-MM-dd HH:mm" shows "yyyy-MM-dd".
+                if (StringUtils.isEmpty(info.posttime) || info.posttime.length() < 9
+                                || info.posttime.indexOf(" ") < 0) {
                         dateView.setText(info.posttime);
                 } else {
                         // show only the date part before the first space

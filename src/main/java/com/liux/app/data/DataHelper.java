@@ -37,10 +37,12 @@ public class DataHelper {
 		return new File(Utils.getFilePath(FILE_NAME)).isFile();
 	}
 
+	/** A failed copy leaves no file, so the next start copies again. */
 	public void copyDefaultFile() throws IOException {
+		File file = new File(Utils.getFilePath(FILE_NAME));
 		InputStream in = context.getAssets().open(FILE_NAME);
 		try {
-			OutputStream out = new FileOutputStream(Utils.getFilePath(FILE_NAME));
+			OutputStream out = new FileOutputStream(file);
 			try {
 				byte[] buf = new byte[4096];
 				int n;
@@ -50,6 +52,9 @@ public class DataHelper {
 			} finally {
 				out.close();
 			}
+		} catch (IOException e) {
+			file.delete();
+			throw e;
 		} finally {
 			in.close();
 		}

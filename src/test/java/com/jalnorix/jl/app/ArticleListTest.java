@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** The text and picture lists of the home channels, their rows, and the article page. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,15 @@ public class ArticleListTest {
 		Jobs.serve(null);
 		pull(list.listView);
 		toast(list.getString(R.string.toast_channel_update_error));
+	}
+
+	@Test
+	public void aPostTimeWithoutAClockShowsAsItIs() throws Exception {
+		File cat = new File(data, "cat/剑灵.json");
+		String json = new String(Files.readAllBytes(cat.toPath()), StandardCharsets.UTF_8);
+		Files.write(cat.toPath(), json.replace(" 10:00", "").getBytes(StandardCharsets.UTF_8));
+		PageArticleListActivity list = open(Jobs.home(), R.id.btn_channel_2);
+		assertEquals("2026-08-12", text(list.adapter.getView(0, null, list.listView), R.id.date));
 	}
 
 	@Test
