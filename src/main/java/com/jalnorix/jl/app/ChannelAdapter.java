@@ -57,7 +57,7 @@ public class ChannelAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         PageArticleRowHolder holder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903044, null);
+            convertView = inflater.inflate(R.layout.listrow_article, null);
             // 获取组件实例
             holder = new PageArticleRowHolder(this, context, convertView);
             convertView.setTag(holder);

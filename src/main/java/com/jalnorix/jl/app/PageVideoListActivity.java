@@ -43,8 +43,8 @@ public class PageVideoListActivity extends BaseActivity implements OnRefreshList
      * Kept in the same order as channelNames. Index i of this array selects channelNames[i] and
      * channel id base+i in VideoTabSwitchListener.
      */
-    private int[] tabButtonIds = new int[] { 2131427560, 2131427561, 2131427562, 2131427563,
-            2131427564, 2131427565, 2131427566 };
+    private int[] tabButtonIds = new int[] { R.id.video_tab_1, R.id.video_tab_2, R.id.video_tab_3,
+            R.id.video_tab_4, R.id.video_tab_5, R.id.video_tab_6, R.id.video_tab_7 };
     String[] channelNames = new String[] { "剑士", "灵剑士", "气功师", "拳师", "力士",
             "刺客", "召唤师" };
 
@@ -89,10 +89,10 @@ public class PageVideoListActivity extends BaseActivity implements OnRefreshList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903085);
+        setContentView(R.layout.video_list);
         self = this;
 
-        specialBar = (LinearLayout) findViewById(2131427556);
+        specialBar = (LinearLayout) findViewById(R.id.video_tab_bar);
 
         int channelId = getIntent().getIntExtra("channel_id", 0);
         String channelName = getIntent().getStringExtra("channel_name");
@@ -116,10 +116,10 @@ public class PageVideoListActivity extends BaseActivity implements OnRefreshList
             specialBar.setVisibility(View.GONE);
         }
 
-        titleView = (TextView) findViewById(2131427555);
+        titleView = (TextView) findViewById(R.id.video_title);
         titleView.setText(channelName);
 
-        backButton = (ImageView) findViewById(2131427554);
+        backButton = (ImageView) findViewById(R.id.video_back);
         backButton.setOnClickListener(new VideoCloseListener(this));
 
         loadingView = (LinearLayout) findViewById(R.id.update_loading);
@@ -147,7 +147,7 @@ public class PageVideoListActivity extends BaseActivity implements OnRefreshList
         // returns null for a missing id, and the setOnClickListener call then throws.
         bindViews();
         // Starts on the first tab, which matches channelNames[0] used for the initial URL.
-        highlightTab(2131427560);
+        highlightTab(R.id.video_tab_1);
     }
 
     private void bindViews() {

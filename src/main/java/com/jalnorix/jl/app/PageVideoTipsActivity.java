@@ -19,9 +19,11 @@ public class PageVideoTipsActivity extends BaseActivity {
     private ImageView backButton;
     private BottomActivity bottomBar;
 
-    private int[] tipButtonIds = new int[] { 2131427578, 2131427579, 2131427580, 2131427581,
-            2131427582, 2131427583, 2131427584, 2131427585, 2131427586, 2131427587, 2131427588,
-            2131427589, 2131427590 };
+    private int[] tipButtonIds = new int[] { R.id.btn_video_channel_1, R.id.btn_video_channel_2,
+            R.id.btn_video_channel_3, R.id.btn_video_channel_4, R.id.btn_video_channel_5,
+            R.id.btn_channel_writer_1, R.id.btn_channel_writer_2, R.id.btn_channel_writer_3,
+            R.id.btn_channel_writer_4, R.id.btn_channel_writer_5, R.id.btn_channel_writer_6,
+            R.id.btn_channel_writer_7, R.id.btn_channel_writer_8 };
     /**
      * One shared listener for every tip button, so it must tell the buttons apart by view.
      */
@@ -33,10 +35,10 @@ public class PageVideoTipsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903087);
+        setContentView(R.layout.video_tips);
         self = this;
 
-        backButton = (ImageView) findViewById(2131427577);
+        backButton = (ImageView) findViewById(R.id.tips_back);
         backButton.setOnClickListener(new PageVideoTipsCloseListener(this));
 
         for (int tipId : tipButtonIds) {

@@ -20,28 +20,28 @@ class ShuJuItemClickListener implements View.OnClickListener {
 
         // The seven ids in order map to handbooks 1 to 7. An id not listed here sends 0.
         switch (view.getId()) {
-        case 2131427569:
+        case R.id.shuju_tab_btn_1:
             handbook = 1;
             break;
-        case 2131427570:
+        case R.id.shuju_tab_btn_2:
             handbook = 2;
             break;
-        case 2131427571:
+        case R.id.shuju_tab_btn_3:
             handbook = 3;
             break;
-        case 2131427572:
+        case R.id.shuju_tab_btn_4:
             handbook = 4;
             break;
-        case 2131427573:
+        case R.id.shuju_tab_btn_5:
             handbook = 5;
             break;
-        case 2131427574:
+        case R.id.shuju_tab_btn_6:
             handbook = 6;
             break;
-        case 2131427575:
+        case R.id.shuju_tab_btn_7:
             handbook = 7;
             break;
-        case 2131427576:
+        case R.id.shuju_tab_btn_8:
             // This button opens nothing.
             return;
         }

@@ -26,39 +26,39 @@ class VideoTabSwitchListener implements View.OnClickListener {
         String title = activity.titleView.getText().toString();
         String link = "";
         switch (buttonId) {
-        case 2131427560:
+        case R.id.video_tab_1:
             // Tab i uses base id + i. With a base of 40, the third tab gives 42.
             channelId = activity.channelId;
             title += activity.channelNames[0];
             // channelUrl is a format template. Only the class name changes between tabs.
             link = String.format(activity.channelUrl, activity.channelNames[0]);
             break;
-        case 2131427561:
+        case R.id.video_tab_2:
             channelId = activity.channelId + 1;
             title += activity.channelNames[1];
             link = String.format(activity.channelUrl, activity.channelNames[1]);
             break;
-        case 2131427562:
+        case R.id.video_tab_3:
             channelId = activity.channelId + 2;
             title += activity.channelNames[2];
             link = String.format(activity.channelUrl, activity.channelNames[2]);
             break;
-        case 2131427563:
+        case R.id.video_tab_4:
             channelId = activity.channelId + 3;
             title += activity.channelNames[3];
             link = String.format(activity.channelUrl, activity.channelNames[3]);
             break;
-        case 2131427564:
+        case R.id.video_tab_5:
             channelId = activity.channelId + 4;
             title += activity.channelNames[4];
             link = String.format(activity.channelUrl, activity.channelNames[4]);
             break;
-        case 2131427565:
+        case R.id.video_tab_6:
             channelId = activity.channelId + 5;
             title += activity.channelNames[5];
             link = String.format(activity.channelUrl, activity.channelNames[5]);
             break;
-        case 2131427566:
+        case R.id.video_tab_7:
             channelId = activity.channelId + 6;
             title += activity.channelNames[6];
             link = String.format(activity.channelUrl, activity.channelNames[6]);

@@ -28,7 +28,7 @@ import java.util.Set;
 /** The video tips page, the video lists and their class tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
-	static final int TIPS = 2131427578, TAB = 2131427560;
+	static final int TIPS = R.id.btn_video_channel_1, TAB = R.id.video_tab_1;
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -77,7 +77,7 @@ public class VideoTest {
 			ids.add(intent.getIntExtra("channel_id", 0));
 		}
 		assertEquals(13, ids.size());
-		tips.findViewById(2131427577).performClick();
+		tips.findViewById(R.id.tips_back).performClick();
 		assertTrue(tips.isFinishing());
 		tips = tips();
 		Jobs.fling(tips);
@@ -88,7 +88,7 @@ public class VideoTest {
 	public void videoListLoadsPullsAndPagesOnTheFooter() throws Exception {
 		final PageVideoListActivity list = list(TIPS);
 		assertEquals("新手视频", list.titleView.getText().toString());
-		assertEquals(View.GONE, list.findViewById(2131427556).getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.video_tab_bar).getVisibility());
 		assertEquals(View.GONE, list.loadingView.getVisibility());
 		assertEquals(10, list.adapter.getCount());
 		ArticleListTest.pull(list.listView);
@@ -126,7 +126,7 @@ public class VideoTest {
 	@Test
 	public void classTabsLoadTheirClassAndScrollTheStrip() throws Exception {
 		final PageVideoListActivity list = list(TIPS + 1);
-		assertEquals(View.VISIBLE, list.findViewById(2131427556).getVisibility());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.video_tab_bar).getVisibility());
 		assertTrue(list.dataSource.getChannel().url.contains("id=剑士玩家PK&"));
 		assertTrue(list.findViewById(TAB).isSelected());
 		list.findViewById(TAB + 2).performClick();
