@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Handles every home channel button. Text channels go through openChannel, channel 12 opens its
- * own picture list, and every other button opens PageNieLianActivity with zz and sex.
+ * own picture list, and every other button opens PageNieLianActivity with race and sex.
  */
 class HomeChannelClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ class HomeChannelClickListener implements View.OnClickListener {
 		// Every button wired to this listener needs a tag for the channel name.
 		String channelName = v.getTag().toString();
 		String channelUrl = "";
-		String zz = "";
+		String race = "";
     	String sex = "";
 		boolean isSearch = false;
 		
@@ -92,32 +92,32 @@ class HomeChannelClickListener implements View.OnClickListener {
 			channelUrl = "http://www.gamehelper.example/api/g/cat/?g=剑灵&id=一周剑闻";
 			break;
 
-		// These cases leave id at 0 and set only zz and sex.
+		// These cases leave id at 0 and set only race and sex.
 		case R.id.btn_channel_nd_1:
-        	zz = "天族";
+        	race = "天族";
         	sex = "女";
         	break;
         case R.id.btn_channel_nd_2:
-        	zz = "灵族";
+        	race = "灵族";
         	sex = "男";
         	break;
         case R.id.btn_channel_nd_3:
-        	zz = "龙族";
+        	race = "龙族";
         	sex = "男";
         	break;
         case R.id.btn_channel_nd_4:
-        	zz = "人族";
+        	race = "人族";
         	sex = "男";
         	break;
 		}
 		
 		// Every click that leaves id at 0 takes the else branch. That includes nd_5 to nd_13,
-		// which have no case and open PageNieLianActivity with empty zz and sex.
+		// which have no case and open PageNieLianActivity with empty race and sex.
 		if (id != 0) {
 			fragment.openChannel(id, channelName, channelUrl, isSearch);
 		} else {
 			Intent intent = new Intent(fragment.activity, PageNieLianActivity.class);
-        	intent.putExtra("zz_str", zz);
+        	intent.putExtra("zz_str", race);
 			intent.putExtra("sex_str", sex);
 			fragment.startActivity(intent);
 		}

@@ -38,9 +38,9 @@ class NieLianLoadTask extends AsyncTask<Void, Void, List<ImageInfo>> {
             activity.emptyView.setVisibility(View.GONE);
             activity.gridView.setVisibility(View.VISIBLE);
         } else {
-            // The message names the current zodiac and sex so the user sees which filter came up
+            // The message names the current race and sex so the user sees which filter came up
             // empty.
-            activity.emptyView.setText("没有符合" + activity.zodiac + ","
+            activity.emptyView.setText("没有符合" + activity.race + ","
                     + activity.sex + "的图片！");
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.gridView.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.jalnorix.jl.app;
 import android.view.View;
 
 /**
- * Switches the sex filter and reloads with the current zodiac.
+ * Switches the sex filter and reloads with the current race.
  */
 class NieLianSubTagClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class NieLianSubTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every view using this listener needs a non-null tag.
         activity.sex = v.getTag().toString();
-        new NieLianLoadTask(activity, activity.zodiac, activity.sex).execute();
+        new NieLianLoadTask(activity, activity.race, activity.sex).execute();
         activity.selectSex(activity.sex);
     }
 

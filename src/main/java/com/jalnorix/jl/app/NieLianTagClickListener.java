@@ -3,7 +3,7 @@ package com.jalnorix.jl.app;
 import android.view.View;
 
 /**
- * Switches the zodiac filter and reloads with the current sex.
+ * Switches the race filter and reloads with the current sex.
  */
 class NieLianTagClickListener implements View.OnClickListener {
     final PageNieLianActivity activity;
@@ -15,8 +15,8 @@ class NieLianTagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every view using this listener needs a non-null tag, or toString throws.
-        activity.zodiac = v.getTag().toString();
-        new NieLianLoadTask(activity, activity.zodiac, activity.sex).execute();
-        activity.selectZodiac(activity.zodiac);
+        activity.race = v.getTag().toString();
+        new NieLianLoadTask(activity, activity.race, activity.sex).execute();
+        activity.selectRace(activity.race);
     }
 }

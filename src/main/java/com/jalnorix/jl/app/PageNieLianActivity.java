@@ -23,23 +23,23 @@ public class PageNieLianActivity extends com.liux.app.BaseActivity {
 	private BottomActivity bottomBar;
 	
 	NieLianImageAdapter adapter;
-	String zodiac;
+	String race;
 	String sex;
-	private int[] zodiacButtonIds = { R.id.nie_lian_tag_1, R.id.nie_lian_tag_2,
+	private int[] raceButtonIds = { R.id.nie_lian_tag_1, R.id.nie_lian_tag_2,
 			R.id.nie_lian_tag_3, R.id.nie_lian_tag_4 };
 	private int[] sexButtonIds = { R.id.nie_lian_tag_m, R.id.nie_lian_tag_f };
 
 	List<ImageInfo> images = new ArrayList<ImageInfo>();
 
 	/**
-	 * Keeps entries whose val0 equals zodiac and val1 equals sex, in list order. A null argument
+	 * Keeps entries whose val0 equals race and val1 equals sex, in list order. A null argument
 	 * matches nothing. Always returns a new list.
 	 */
-	List<ImageInfo> filterImages(String zodiac, String sex) {
+	List<ImageInfo> filterImages(String race, String sex) {
 		List<ImageInfo> imageList = new ArrayList<ImageInfo>();
 		for (int i = 0; i < HomeActivity.imageInfos.size(); i++) {
 			ImageInfo imageInfo = HomeActivity.imageInfos.get(i);
-			if (imageInfo.val0.equals(zodiac) && imageInfo.val1.equals(sex)) {
+			if (imageInfo.val0.equals(race) && imageInfo.val1.equals(sex)) {
 				imageList.add(imageInfo);
 			}
 		}
@@ -50,14 +50,14 @@ public class PageNieLianActivity extends com.liux.app.BaseActivity {
 		emptyView = (TextView) findViewById(R.id.nie_lian_empty);
 		gridView = (GridView) findViewById(R.id.nie_lian_list_view);
 
-		images = filterImages(this.zodiac, this.sex);
+		images = filterImages(this.race, this.sex);
 		// An empty result shows the message instead of the grid. The adapter is still set, with
 		// the empty list.
 		if (images != null && images.size() > 0) {
 			emptyView.setVisibility(View.GONE);
 			gridView.setVisibility(View.VISIBLE);
 		} else {
-			emptyView.setText("没有符合" + zodiac + "," + sex + "的图片！");
+			emptyView.setText("没有符合" + race + "," + sex + "的图片！");
 			emptyView.setVisibility(View.VISIBLE);
 			gridView.setVisibility(View.GONE);
 		}
@@ -73,15 +73,15 @@ public class PageNieLianActivity extends com.liux.app.BaseActivity {
 		setContentView(R.layout.nie_lian);
 
 		Intent intent = getIntent();
-		this.zodiac = intent.getStringExtra("zz_str");
+		this.race = intent.getStringExtra("zz_str");
 		this.sex = intent.getStringExtra("sex_str");
 
 		backButton = (ImageView) findViewById(R.id.title_back);
 		backButton.setOnClickListener(new NieLianCloseListener(this));
 
-		for (int i = 0; i < zodiacButtonIds.length; i++) {
-			ImageButton b = (ImageButton) findViewById(zodiacButtonIds[i]);
-			b.setOnClickListener(zodiacClickListener);
+		for (int i = 0; i < raceButtonIds.length; i++) {
+			ImageButton b = (ImageButton) findViewById(raceButtonIds[i]);
+			b.setOnClickListener(raceClickListener);
 		}
 
 		for (int i = 0; i < sexButtonIds.length; i++) {
@@ -106,16 +106,16 @@ public class PageNieLianActivity extends com.liux.app.BaseActivity {
 		this.initGrid();
 
 		// Both extras must be present: a null string here throws when equals is called on it.
-		this.selectZodiac(this.zodiac);
+		this.selectRace(this.race);
 		this.selectSex(this.sex);
 	}
 
-	final void selectZodiac(String z) {
-		for (int i = 0; i < zodiacButtonIds.length; i++) {
-			ImageButton b = (ImageButton) findViewById(zodiacButtonIds[i]);
+	final void selectRace(String r) {
+		for (int i = 0; i < raceButtonIds.length; i++) {
+			ImageButton b = (ImageButton) findViewById(raceButtonIds[i]);
 			// Matching compares against each button's tag, so all four buttons need a tag in the
 			// layout.
-			if (z.equals(b.getTag().toString())) {
+			if (r.equals(b.getTag().toString())) {
 				b.setSelected(true);
 			} else {
 				b.setSelected(false);
@@ -143,7 +143,7 @@ public class PageNieLianActivity extends com.liux.app.BaseActivity {
 	 * Field initializers run before onCreate, so these listeners exist by the time the loops
 	 * attach them.
 	 */
-	private View.OnClickListener zodiacClickListener = new NieLianTagClickListener(this);
+	private View.OnClickListener raceClickListener = new NieLianTagClickListener(this);
 	private View.OnClickListener sexClickListener = new NieLianSubTagClickListener(this);
 
 	GestureDetector gestureDetector;
