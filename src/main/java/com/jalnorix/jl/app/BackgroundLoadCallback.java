@@ -25,7 +25,7 @@ class BackgroundLoadCallback extends Handler {
 	public void handleMessage(Message msg) {
 		if (msg.obj != null) {
 			activity.banners = (List<BannerInfo>) msg.obj;
-			activity.tabController.refreshBanner();
+			activity.homeFragment.refreshBanner();
 		}
 	}
 }

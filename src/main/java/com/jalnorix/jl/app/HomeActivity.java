@@ -28,7 +28,7 @@ import java.util.List;
  * Main screen holding the sliding menu. Its static fields are read and written by other pages.
  */
 public class HomeActivity extends android.support.v4.app.FragmentActivity {
-	HomeFragment tabController;
+	HomeFragment homeFragment;
 	SlidingMenu slidingMenu;
 	LinearLayout mainLayout;
 	ImageView titleImage, menuButton;
@@ -203,9 +203,9 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 		// Side swiping is off, so the menu opens only through the menu button or the menu key.
 		slidingMenu.getSlidingView().setSideEnable(false);
 		slidingMenu.setOnClickListener(new SlidingMenuClickListener(this));
-		tabController = new HomeFragment();
+		homeFragment = new HomeFragment();
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.home_fragment_container, tabController).commit();
+				.add(R.id.home_fragment_container, homeFragment).commit();
 
 		BackgroundImageTask bgImageUpdater = new BackgroundImageTask(
 				this);
@@ -264,7 +264,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 		// Applies a tab requested while another page was in front, then clears it so it runs only
 		// once.
 		if (pendingTab != 0) {
-			tabController.showChannel(pendingTab);
+			homeFragment.showChannel(pendingTab);
 			pendingTab = 0;
 		}
 	}

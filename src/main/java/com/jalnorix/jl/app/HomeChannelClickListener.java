@@ -19,7 +19,7 @@ class HomeChannelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = 0;
 
-		int channelId = v.getId();
+		int viewId = v.getId();
 		// Every button wired to this listener needs a tag for the channel name.
 		String channelName = v.getTag().toString();
 		String channelUrl = "";
@@ -27,7 +27,7 @@ class HomeChannelClickListener implements View.OnClickListener {
     	String sex = "";
 		boolean isSearch = false;
 		
-		switch (channelId) {
+		switch (viewId) {
 		case R.id.btn_channel_1:
 			id = 1;
 			channelUrl = "http://www.gamehelper.example/api/g/cat/?g=剑灵&id=新手指南&order=asc";

@@ -23,8 +23,8 @@ public class HomeFragment extends Fragment {
 	com.liux.app.widget.BannerAdapter bannerAdapter;
 	ViewFlowCircleIndicator bannerIndicator;
 	TextView bannerTitle;
-	ImageButton prevButton;
-	ImageButton nextButton;
+	ImageButton shareButton;
+	ImageButton menuButton;
 
 	// for layout
 	public static int[] channelLayoutIds = {
@@ -88,20 +88,16 @@ public class HomeFragment extends Fragment {
 		return rootView;
 	}
 
-	/**
-	 * Uses the rootView field rather than the parameter; both are the same view when called from
-	 * onCreateView.
-	 */
-	private void initButtons(View rootView2) {
+	private void initButtons(View rootView) {
 		bottomBar = (BottomActivity) rootView.findViewById(R.id.bottom_layout);
 		bottomBar.setHost(true, null, rootView);
 		bottomBar.getBottomBtn01().setSelected(true);
 
-		// btn_titlebar_menu runs the title action, and btn_titlebar_back opens the menu.
-		prevButton = (ImageButton) rootView.findViewById(R.id.btn_titlebar_menu);
-		nextButton = (ImageButton) rootView.findViewById(R.id.btn_titlebar_back);
-		prevButton.setOnClickListener(new HomeActionClickListener(this));
-		nextButton.setOnClickListener(new HomeMenuClickListener(this));
+		// btn_titlebar_menu shares the page, and btn_titlebar_back opens the menu.
+		shareButton = (ImageButton) rootView.findViewById(R.id.btn_titlebar_menu);
+		menuButton = (ImageButton) rootView.findViewById(R.id.btn_titlebar_back);
+		shareButton.setOnClickListener(new HomeActionClickListener(this));
+		menuButton.setOnClickListener(new HomeMenuClickListener(this));
 
 		for (int i = 0; i < channelButtonIds.length; i++) {
 			((ImageButton) rootView.findViewById(channelButtonIds[i]))

@@ -68,7 +68,7 @@ public class PageVideoListActivity extends BaseActivity implements OnRefreshList
      * Returns false without refreshing unless the loader reports that it needs a refresh.
      * Otherwise it returns whatever that refresh returns.
      */
-    public boolean canLoadMore() {
+    public boolean tryLoadChannel() {
         if (dataSource.needsRefresh()) {
             return dataSource.refresh();
         } else {

@@ -15,7 +15,7 @@ class PageVideoListFetchTask extends AsyncTask<Void, Void, Boolean> {
 	}
 
 	protected Boolean fetchData(Void... voids) {
-		return activity.canLoadMore();
+		return activity.tryLoadChannel();
 	}
 
 	@Override

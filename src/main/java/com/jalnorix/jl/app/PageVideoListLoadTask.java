@@ -18,7 +18,7 @@ class PageVideoListLoadTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * Search pages fetch fresh results with refresh; other pages start from locally stored data.
 	 */
-	protected Void loadData(Void... files) {
+	protected Void loadData(Void... params) {
 		if (activity.isSearch) {
 			activity.dataSource.refresh();
 		} else {

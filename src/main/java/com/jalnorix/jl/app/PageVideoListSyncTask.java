@@ -14,7 +14,7 @@ class PageVideoListSyncTask extends AsyncTask<Void, Void, Integer> {
 	 * Result codes for onStatusResult: 0 means nothing more to load, 1 means loadMore succeeded,
 	 * -1 means it failed.
 	 */
-	protected Integer queryStatus(Void... files) {
+	protected Integer queryStatus(Void... params) {
 		if (activity.dataSource.hasMore()) {
 			if (activity.dataSource.loadMore()) {
 				return 1;

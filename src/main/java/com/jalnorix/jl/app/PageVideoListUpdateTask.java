@@ -17,7 +17,7 @@ class PageVideoListUpdateTask extends AsyncTask<Void, Void, Boolean> {
 		this.activity = activity;
 	}
 
-	protected Boolean checkUpdate(Void... files) {
+	protected Boolean checkUpdate(Void... params) {
 		return activity.dataSource.refresh();
 	}
 

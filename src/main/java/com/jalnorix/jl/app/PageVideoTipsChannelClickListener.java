@@ -18,14 +18,14 @@ class PageVideoTipsChannelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = 0;
 
-		int channelId = v.getId();
+		int viewId = v.getId();
 		// Every button wired to this listener needs a tag, or toString is called on null.
 		String channelName = v.getTag().toString();
 		String channelUrl = "";
 		// Channels opened from this screen are never search results.
 		boolean isSearch = false;
 		
-		switch (channelId) {
+		switch (viewId) {
 		case R.id.btn_video_channel_1:
 			id = 21;
 			channelUrl = "http://www.gamehelper.example/api/g/cat/?g=剑灵&id=新手视频&list=video";

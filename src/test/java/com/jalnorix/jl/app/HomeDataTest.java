@@ -77,7 +77,7 @@ public class HomeDataTest {
 	@Test
 	public void bannersShownAndMovingOn() throws Exception {
 		Jobs.serve(DATA);
-		final HomeFragment f = Jobs.home().tabController;
+		final HomeFragment f = Jobs.home().homeFragment;
 		Jobs.waitFor(() -> f.viewFlow.getChildCount() == 1
 				&& ((BitmapDrawable) ((ImageView) f.viewFlow.getChildAt(0)).getDrawable()).getBitmap() != null);
 		String[] titles = { "新版本上线", "新手七日礼包", "比武大会开赛", "新版本上线" };
@@ -131,6 +131,6 @@ public class HomeDataTest {
 		assertEquals(0, app.indexImgSize);
 		assertEquals("", app.searchUrl);
 		// the failed banner load leaves the area empty
-		assertEquals(0, home.tabController.viewFlow.getChildCount());
+		assertEquals(0, home.homeFragment.viewFlow.getChildCount());
 	}
 }

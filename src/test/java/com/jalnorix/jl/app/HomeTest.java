@@ -34,7 +34,7 @@ public class HomeTest {
 	@Test
 	public void startShowsHomeWithFragmentFirstGroupAndFirstTab() {
 		HomeActivity home = Jobs.home();
-		assertNotNull(home.tabController.getView());
+		assertNotNull(home.homeFragment.getView());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.layout01).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.layout02).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.layout03).getVisibility());
