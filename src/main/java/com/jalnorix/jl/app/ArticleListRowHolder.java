@@ -38,7 +38,7 @@ public class ArticleListRowHolder {
                 titleView = (TextView) rootView.findViewById(R.id.txt);
                 imageView = (ImageView) rootView.findViewById(R.id.img);
                 bgLayout = (LinearLayout) rootView.findViewById(R.id.layout_bg);
-                divider = (View) rootView.findViewById(R.id.divider);
+                divider = rootView.findViewById(R.id.divider);
                 // Each holder sets the adapter's placeholder and the shared loader, so both exist
                 // before the first bind.
                 adapter.placeholder = BitmapFactory.decodeResource(context.getResources(), R.drawable.img_channel_listitem);

@@ -147,12 +147,10 @@ public class BottomActivity extends BaseLinearLayout implements View.OnClickList
 			HomeActivity.pendingTab = R.id.layout03;
 			break;
 		case R.id.home_bottom_btn04:
-			Intent intt = new Intent(context, PageShuJuActivity.class);
-			context.startActivity(intt);
+			context.startActivity(new Intent(context, PageShuJuActivity.class));
 			break;
 		case R.id.home_bottom_btn05:
-			Intent i = new Intent(context, PageVideoTipsActivity.class);
-			context.startActivity(i);
+			context.startActivity(new Intent(context, PageVideoTipsActivity.class));
 			break;
 		}
 		// 0 means button 04 or 05 started a separate page instead of picking a channel.

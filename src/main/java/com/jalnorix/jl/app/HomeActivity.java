@@ -66,8 +66,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 		boolean hasCache = dataHelper.load();
 
 		if (hasNetwork) {
-			ConfigLoadThread loader = new ConfigLoadThread(this, dataHelper);
-			loader.start();
+			new ConfigLoadThread(this, dataHelper).start();
 			// The retry runs right after the thread starts, so the thread may not have finished
 			// yet.
 			if (!hasCache) {
@@ -91,7 +90,6 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 	 * failed copy leaves no file, so the next start copies again.
 	 */
 	public void copyAssetToFile() throws IOException {
-		String assetsFileName = imageFileName;
 		String savePath = com.liux.app.util.Utils.getFilePath(imageFileName);
 		File f = new File(savePath);
 		if (f.exists()) {
@@ -101,7 +99,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 		byte[] buffer = new byte[1024];
 		InputStream inputStream = null;
 		try {
-			inputStream = getAssets().open(assetsFileName);
+			inputStream = getAssets().open(imageFileName);
 			int len = -1;
 			// read returns the number of bytes filled, at most 1024, or -1 at end of stream.
 			while ((len = inputStream.read(buffer)) != -1) {
@@ -168,11 +166,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 	}
 
 	public void startBackgroundLoad() {
-		BackgroundLoadCallback cb = new BackgroundLoadCallback(
-				this);
-		BackgroundLoadThread loader = new BackgroundLoadThread(
-				this, cb);
-		loader.start();
+		new BackgroundLoadThread(this, new BackgroundLoadCallback(this)).start();
 	}
 
 	@Override
@@ -207,13 +201,9 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 		getSupportFragmentManager().beginTransaction()
 				.add(R.id.home_fragment_container, homeFragment).commit();
 
-		BackgroundImageTask bgImageUpdater = new BackgroundImageTask(
-				this);
-		bgImageUpdater.execute();
+		new BackgroundImageTask(this).execute();
 
-		BottomTabTask bottomTabUpdater = new BottomTabTask(
-				this);
-		bottomTabUpdater.execute();
+		new BottomTabTask(this).execute();
 
 		// 友盟意见反馈通知
 		com.umeng.fb.UMFeedbackService.enableNewReplyNotification(this,

@@ -15,8 +15,7 @@ public class MainActivity extends Activity {
 
 		AppConfig.initConfig();
 
-		Intent i = new Intent(this, HomeActivity.class);
-		startActivity(i);
+		startActivity(new Intent(this, HomeActivity.class));
 
 		finish();
 	}

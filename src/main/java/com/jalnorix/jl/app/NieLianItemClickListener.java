@@ -19,8 +19,6 @@ class NieLianItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View v, int position,
             long id) {
         // position indexes activity.images, which NieLianLoadTask also hands to the grid adapter.
-        ImageDialog imgDialog = new ImageDialog(activity,
-                activity.images.get(position).val2);
-        imgDialog.show();
+        new ImageDialog(activity, activity.images.get(position).val2).show();
     }
 }

@@ -35,7 +35,7 @@ public class PageArticleRowHolder {
                 titleView = (TextView) rootView.findViewById(R.id.txt);
                 dateView = (TextView) rootView.findViewById(R.id.date);
                 bgLayout = (LinearLayout) rootView.findViewById(R.id.layout_bg);
-                divider = (View) rootView.findViewById(R.id.divider);
+                divider = rootView.findViewById(R.id.divider);
         }
         
         final void bind(int position) {

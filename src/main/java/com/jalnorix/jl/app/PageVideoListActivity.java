@@ -21,8 +21,6 @@ import com.liux.app.widget.OnRefreshListener;
  * class tabs, and each tab swaps in a new loader for that class.
  */
 public class PageVideoListActivity extends BaseActivity implements OnRefreshListener {
-    PageVideoListActivity self;
-
     String channelUrl;
     int channelId;
     boolean isSearch;
@@ -90,7 +88,6 @@ public class PageVideoListActivity extends BaseActivity implements OnRefreshList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_list);
-        self = this;
 
         specialBar = (LinearLayout) findViewById(R.id.video_tab_bar);
 
@@ -184,13 +181,11 @@ public class PageVideoListActivity extends BaseActivity implements OnRefreshList
     }
 
     final void loadChannels() {
-        PageVideoListLoadTask getPageVideoListLoadTask = new PageVideoListLoadTask(this);
-        getPageVideoListLoadTask.execute();
+        new PageVideoListLoadTask(this).execute();
     }
 
     final void reloadList() {
-        PageVideoListFetchTask getPageVideoListFetchTask = new PageVideoListFetchTask(this);
-        getPageVideoListFetchTask.execute();
+        new PageVideoListFetchTask(this).execute();
     }
 
     @Override

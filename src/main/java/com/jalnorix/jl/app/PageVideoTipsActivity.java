@@ -14,8 +14,6 @@ import com.liux.app.BaseActivity;
  * Grid of tip buttons. Each button opens a PageVideoListActivity for one channel.
  */
 public class PageVideoTipsActivity extends BaseActivity {
-    PageVideoTipsActivity self;
-
     private ImageView backButton;
     private BottomActivity bottomBar;
 
@@ -36,7 +34,6 @@ public class PageVideoTipsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_tips);
-        self = this;
 
         backButton = (ImageView) findViewById(R.id.tips_back);
         backButton.setOnClickListener(new PageVideoTipsCloseListener(this));
@@ -51,7 +48,7 @@ public class PageVideoTipsActivity extends BaseActivity {
         this.bottomBar = (BottomActivity) this.findViewById(R.id.activity_bottom);
         // Button 05 gets its own listener and is marked selected, so this screen shows as the
         // active tab in the bottom bar.
-        this.bottomBar.setHost(false, self, null);
+        this.bottomBar.setHost(false, this, null);
         this.bottomBar.getBottomBtn05().setOnClickListener(new PageVideoTipsNoopListener(this));
         this.bottomBar.getBottomBtn05().setSelected(true);
     }
@@ -66,7 +63,7 @@ public class PageVideoTipsActivity extends BaseActivity {
      */
     final void openChannel(int channelId, String channelName, String channelUrl,
             boolean isSearch) {
-        Intent listIntent = new Intent(self, PageVideoListActivity.class);
+        Intent listIntent = new Intent(this, PageVideoListActivity.class);
         listIntent.putExtra("channel_id", channelId);
         listIntent.putExtra("channel_name", channelName);
         listIntent.putExtra("channel_url", channelUrl);

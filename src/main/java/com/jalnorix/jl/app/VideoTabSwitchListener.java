@@ -78,9 +78,9 @@ class VideoTabSwitchListener implements View.OnClickListener {
             // A new loader and adapter replace the old ones so rows from the previous class do not
             // remain.
             activity.dataSource = new ChannelLoader(
-                    activity.self, channel);
+                    activity, channel);
             activity.adapter = new ArticleListAdapter(
-                    activity.self, activity.dataSource);
+                    activity, activity.dataSource);
             activity.listView.setAdapter(activity.adapter);
             activity.loadChannels();
         }
