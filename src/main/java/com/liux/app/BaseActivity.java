@@ -15,10 +15,6 @@ public class BaseActivity extends Activity {
 		CustomToast.makeText(this, text, false).show();
 	}
 
-	public void showMessage(String text) {
-		showToast(text);
-	}
-
 	public static void init(Activity activity) {
 		new File(PathConfig.appDir).mkdirs();
 		new File(PathConfig.sdcardRoot, BaseConfig.shareDir).mkdirs();

@@ -33,7 +33,7 @@ class ArticleLoadMoreTask extends AsyncTask<Void, Void, Integer> {
             activity.listView.showNoMore();
             break;
         case -1:
-            activity.showMessage(activity.getString(R.string.update_error));
+            activity.showToast(activity.getString(R.string.update_error));
             break;
         }
     }

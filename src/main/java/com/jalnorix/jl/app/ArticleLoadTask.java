@@ -34,7 +34,7 @@ class ArticleLoadTask extends AsyncTask<Void, Void, Boolean> {
         if (!activity.isSearch) {
             activity.refreshData();
         } else if (!result) {
-            activity.showMessage(activity.getString(R.string.search_error));
+            activity.showToast(activity.getString(R.string.search_error));
         } else if (activity.channelLoader.count > 0) {
             CustomToast.makeText(activity, activity.getString(R.string.search_result_many,
                     activity.channelLoader.count), false).show();

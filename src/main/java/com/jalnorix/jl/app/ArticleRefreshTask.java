@@ -25,7 +25,7 @@ class ArticleRefreshTask extends AsyncTask<Void, Void, Boolean> {
     protected void onPostExecute(Boolean result) {
         activity.listView.onRefreshComplete();
         if (!result) {
-            activity.showMessage(activity.getString(R.string.toast_channel_update_error));
+            activity.showToast(activity.getString(R.string.toast_channel_update_error));
         } else if (activity.channelLoader.updateCount > 0) {
             activity.adapter.notifyDataSetChanged();
             CustomToast.makeText(activity,

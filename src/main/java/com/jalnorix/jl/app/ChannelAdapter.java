@@ -40,12 +40,12 @@ public class ChannelAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null loader is treated as an empty list.
-        return channelData == null ? 0 : channelData.size();
+        return channelData == null ? 0 : channelData.getCount();
     }
 
     @Override
     public Object getItem(int position) {
-        return channelData == null ? null : channelData.get(position);
+        return channelData == null ? null : channelData.getArticle(position);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.liux.app.util.StringUtil;
+import com.liux.app.common.StringUtils;
 import com.liux.app.widget.LoadingDialog;
 
 /**
@@ -38,7 +38,7 @@ class HandBookWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             // Returning true stops the WebView from loading this link. A null or empty URL falls
             // through to the default handling.
             if (url.startsWith("tq://close")) {

@@ -27,7 +27,7 @@ class ImgArticleResultTask extends AsyncTask<Void, Void, Boolean> {
         activity.listView.onRefreshComplete();
 
         if (!result) {
-            activity.showMessage(activity.getString(R.string.search_error));
+            activity.showToast(activity.getString(R.string.search_error));
         } else {
             if (activity.channelLoader.count > 0) {
                 activity.adapter.notifyDataSetChanged();

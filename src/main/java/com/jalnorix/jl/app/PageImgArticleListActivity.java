@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.liux.app.json.ChannelInfo;
 import com.liux.app.util.Constants;
 import com.liux.app.widget.MyListView;
-import com.liux.app.widget.OnNeedLoadMoreListener;
+import com.liux.app.widget.OnRefreshListener;
 
 /**
  * Image article list for one channel, described by the intent extras channel_id, channel_name,
  * channel_url and is_search.
  */
 public class PageImgArticleListActivity extends com.liux.app.BaseActivity implements
-		OnNeedLoadMoreListener {
+		OnRefreshListener {
 
 	private TextView titleView;
 	private ImageView backButton;
@@ -46,10 +46,10 @@ public class PageImgArticleListActivity extends com.liux.app.BaseActivity implem
 
 	public boolean tryLoadChannel() {
 
-		// Articles load only when prepare succeeds; otherwise this returns false and nothing is
+		// Articles load only when needsRefresh is true; otherwise this returns false and nothing is
 		// loaded.
-		if (channelLoader.prepare())
-			return channelLoader.loadArticles();
+		if (channelLoader.needsRefresh())
+			return channelLoader.refresh();
 		else
 			return false;
 	}

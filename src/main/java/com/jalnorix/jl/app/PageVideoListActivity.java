@@ -138,7 +138,7 @@ public class PageVideoListActivity extends BaseActivity implements OnRefreshList
         refreshReceiver = new PageVideoListReceiver(this);
 
         registerReceiver(refreshReceiver, new IntentFilter(
-                Constants.ACTION_LIST_UPDATE));
+                Constants.ACTION_REFRESH));
 
         // Every id in tabButtonIds must exist in this layout as an ImageButton. findViewById
         // returns null for a missing id, and the setOnClickListener call then throws.

@@ -22,7 +22,7 @@ class PageVideoListLoadTask extends AsyncTask<Void, Void, Void> {
 		if (activity.isSearch) {
 			activity.dataSource.refresh();
 		} else {
-			activity.dataSource.loadLocal();
+			activity.dataSource.loadCached();
 		}
 		return null;
 	}

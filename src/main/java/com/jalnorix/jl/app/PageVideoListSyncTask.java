@@ -36,7 +36,7 @@ class PageVideoListSyncTask extends AsyncTask<Void, Void, Integer> {
 		switch(result) {
 		case 0:
 			// nothing more to load
-			activity.listView.onNoMoreData();
+			activity.listView.showNoMore();
 			break;
 		case 1:
 			// more articles loaded

@@ -3,7 +3,7 @@ package com.jalnorix.jl.app;
 import android.os.AsyncTask;
 
 import com.liux.app.MainApp;
-import com.liux.app.widget.AppToast;
+import com.liux.app.widget.CustomToast;
 
 /**
  * Pull-to-refresh: reloads the channel in the background, then reports on the UI thread how many
@@ -36,12 +36,12 @@ class PageVideoListUpdateTask extends AsyncTask<Void, Void, Boolean> {
 			// MainApp has sound enabled; the no-update toast never does.
 			if (activity.dataSource.updateCount > 0) {
 				activity.adapter.notifyDataSetChanged();
-				AppToast.makeText(activity, activity.getString(
+				CustomToast.makeText(activity, activity.getString(
 						R.string.toast_channel_update_success,
 						activity.dataSource.updateCount),
 						((MainApp) activity.getApplicationContext()).isSoundEnabled()).show();
 			} else {
-				AppToast.makeText(activity,
+				CustomToast.makeText(activity,
 						activity.getString(R.string.toast_channel_update_none),
 						false).show();
 			}

@@ -48,10 +48,6 @@ public class ChannelLoader implements ChannelData {
 		return channel;
 	}
 
-	public int size() { return getCount(); }
-
-	public ArticleInfo get(int position) { return getArticle(position); }
-
 	public boolean loadCached() {
 		String json = Utils.readFile(cacheName());
 		Response r = parse(json);
@@ -63,8 +59,6 @@ public class ChannelLoader implements ChannelData {
 		pages = r.pages;
 		return true;
 	}
-
-	public boolean loadLocal() { return loadCached(); }
 
 	public synchronized boolean refresh() {
 		String text = fetch(1);
@@ -91,13 +85,9 @@ public class ChannelLoader implements ChannelData {
 		return true;
 	}
 
-	public boolean loadArticles() { return refresh(); }
-
 	public boolean needsRefresh() {
 		return !StringUtils.isEmpty(channel.url);
 	}
-
-	public boolean prepare() { return needsRefresh(); }
 
 	public boolean hasMore() {
 		return page < pages;

@@ -3,5 +3,4 @@ package com.liux.app.util;
 /** Broadcast action names. */
 public class Constants {
 	public static final String ACTION_REFRESH = "com.liux.app.action.REFRESH";
-	public static final String ACTION_LIST_UPDATE = ACTION_REFRESH;
 }

@@ -90,10 +90,6 @@ public class MyListView extends ListView {
 		footerView.setText("没有更多了");
 	}
 
-	public void onNoMoreData() {
-		showNoMore();
-	}
-
 	private boolean footerVisible() {
 		int total = getCount();
 		return total > getHeaderViewsCount() + getFooterViewsCount()
