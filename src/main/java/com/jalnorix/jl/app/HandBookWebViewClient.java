@@ -19,20 +19,20 @@ class HandBookWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (activity.helper != null) {
-            activity.helper.dismiss();
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
         super.onPageFinished(view, url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        if (activity.helper == null) {
+        if (activity.loadingDialog == null) {
             // Created once and reused for every later page load.
-            activity.helper = new LoadingDialog(activity.context);
+            activity.loadingDialog = new LoadingDialog(activity);
         }
-        activity.helper.setMessage("正在加载···");
-        activity.helper.show();
+        activity.loadingDialog.setMessage("正在加载···");
+        activity.loadingDialog.show();
         super.onPageStarted(view, url, favicon);
     }
 

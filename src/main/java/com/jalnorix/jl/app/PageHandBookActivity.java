@@ -1,6 +1,5 @@
 package com.jalnorix.jl.app;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -72,14 +71,11 @@ public class PageHandBookActivity extends com.liux.app.BaseActivity {
 		webView.loadUrl(localUrl);
 	}
 
-	Context context;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.handbook);
 
-		context = this;
 		displayMetrics = getResources().getDisplayMetrics();
 		// A missing extra defaults to page 1.
 		loadHandbook(getIntent().getIntExtra("handbook", 1));
@@ -97,5 +93,5 @@ public class PageHandBookActivity extends com.liux.app.BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	com.liux.app.widget.WidgetHelper helper;
+	com.liux.app.widget.WidgetHelper loadingDialog;
 }
