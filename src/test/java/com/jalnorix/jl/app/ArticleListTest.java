@@ -39,19 +39,19 @@ public class ArticleListTest {
 
 	@Before
 	public void serve() throws Exception {
-		data = Jobs.data(tmp.getRoot(), 12, "高手晋级", "一剑萌图");
-		Jobs.serve(data);
+		data = TestApp.data(tmp.getRoot(), 12, "高手晋级", "一剑萌图");
+		TestApp.serve(data);
 	}
 
 	@After
 	public void stop() {
-		Jobs.stop();
+		TestApp.stop();
 	}
 
 	static PageArticleListActivity open(HomeActivity home, int button) throws Exception {
 		home.findViewById(button).performClick();
-		final PageArticleListActivity list = Jobs.next(home, PageArticleListActivity.class);
-		Jobs.waitFor(() -> list.adapter.getCount() > 0);
+		final PageArticleListActivity list = TestApp.next(home, PageArticleListActivity.class);
+		TestApp.waitFor(() -> list.adapter.getCount() > 0);
 		return list;
 	}
 
@@ -75,12 +75,12 @@ public class ArticleListTest {
 	}
 
 	static void toast(final String text) throws Exception {
-		Jobs.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
 	public void textChannelShowsTheServerPagePullsNewArticlesAndPagesOnTheFooter() throws Exception {
-		final PageArticleListActivity list = open(Jobs.home(), R.id.btn_channel_2);
+		final PageArticleListActivity list = open(TestApp.home(), R.id.btn_channel_2);
 		assertEquals("高手晋级", ((TextView) list.findViewById(R.id.article_title)).getText().toString());
 		assertEquals(10, list.adapter.getCount());
 		assertEquals(View.VISIBLE, list.listView.getVisibility());
@@ -93,17 +93,17 @@ public class ArticleListTest {
 
 		pull(list.listView);
 		toast(list.getString(R.string.toast_channel_update_none));
-		Jobs.data(data, 14, "高手晋级");
+		TestApp.data(data, 14, "高手晋级");
 		pull(list.listView);
 		toast(list.getString(R.string.toast_channel_update_success, 2));
 		assertEquals("文章14", text(list.adapter.getView(0, null, list.listView), R.id.txt));
 
 		footer(list.listView).performClick();
-		Jobs.waitFor(() -> list.adapter.getCount() == 14);
+		TestApp.waitFor(() -> list.adapter.getCount() == 14);
 		footer(list.listView).performClick();
-		Jobs.waitFor(() -> "没有更多了".equals(footer(list.listView).getText().toString()));
+		TestApp.waitFor(() -> "没有更多了".equals(footer(list.listView).getText().toString()));
 
-		Jobs.serve(null);
+		TestApp.serve(null);
 		pull(list.listView);
 		toast(list.getString(R.string.toast_channel_update_error));
 	}
@@ -113,15 +113,15 @@ public class ArticleListTest {
 		File cat = new File(data, "cat/剑灵.json");
 		String json = new String(Files.readAllBytes(cat.toPath()), StandardCharsets.UTF_8);
 		Files.write(cat.toPath(), json.replace(" 10:00", "").getBytes(StandardCharsets.UTF_8));
-		PageArticleListActivity list = open(Jobs.home(), R.id.btn_channel_2);
+		PageArticleListActivity list = open(TestApp.home(), R.id.btn_channel_2);
 		assertEquals("2026-08-12", text(list.adapter.getView(0, null, list.listView), R.id.date));
 	}
 
 	@Test
 	public void aReopenedListShowsItsCacheAndAFailedFooterSaysSo() throws Exception {
-		HomeActivity home = Jobs.home();
+		HomeActivity home = TestApp.home();
 		open(home, R.id.btn_channel_2).finish();
-		Jobs.serve(null);
+		TestApp.serve(null);
 		PageArticleListActivity list = open(home, R.id.btn_channel_2);
 		assertEquals(10, list.adapter.getCount());
 		footer(list.listView).performClick();
@@ -130,7 +130,7 @@ public class ArticleListTest {
 
 	@Test
 	public void aRowOpensItsArticleOrItsVideoAndIsThenShownReadAndSelected() throws Exception {
-		PageArticleListActivity list = open(Jobs.home(), R.id.btn_channel_2);
+		PageArticleListActivity list = open(TestApp.home(), R.id.btn_channel_2);
 		list.listView.performItemClick(list.adapter.getView(0, null, list.listView), 1, 0);
 		Intent video = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, video.getAction());
@@ -139,7 +139,7 @@ public class ArticleListTest {
 
 		list.listView.performItemClick(list.adapter.getView(1, null, list.listView), 2, 1);
 		list.adapter.setSelectedPosition(-1); // the article page's broadcast selects it again
-		ArticleActivity article = Jobs.next(list, ArticleActivity.class);
+		ArticleActivity article = TestApp.next(list, ArticleActivity.class);
 		assertEquals("文章11", ((TextView) article.findViewById(android.R.id.text1)).getText().toString());
 		assertEquals("正文11", ((TextView) article.findViewById(android.R.id.text2)).getText().toString());
 		article.finish();
@@ -152,24 +152,24 @@ public class ArticleListTest {
 
 	@Test
 	public void pictureChannelShowsPicturesPullsAndPagesOnTheFooter() throws Exception {
-		HomeActivity home = Jobs.home();
+		HomeActivity home = TestApp.home();
 		home.findViewById(R.id.btn_channel_12).performClick();
-		final PageImgArticleListActivity list = Jobs.next(home, PageImgArticleListActivity.class);
-		Jobs.waitFor(() -> list.adapter.getCount() == 10);
+		final PageImgArticleListActivity list = TestApp.next(home, PageImgArticleListActivity.class);
+		TestApp.waitFor(() -> list.adapter.getCount() == 10);
 		View row = list.adapter.getView(9, null, list.listView);
 		final ImageView img = (ImageView) row.findViewById(R.id.img);
 		assertSame(list.adapter.placeholder, ((BitmapDrawable) img.getDrawable()).getBitmap());
-		Jobs.waitFor(() -> ((BitmapDrawable) img.getDrawable()).getBitmap() != list.adapter.placeholder);
+		TestApp.waitFor(() -> ((BitmapDrawable) img.getDrawable()).getBitmap() != list.adapter.placeholder);
 
 		pull(list.listView);
 		toast(list.getString(R.string.search_result_many, 10));
 		footer(list.listView).performClick();
-		Jobs.waitFor(() -> list.adapter.getCount() == 12);
+		TestApp.waitFor(() -> list.adapter.getCount() == 12);
 	}
 
 	@Test
 	public void searchModeShowsFreshResultsWithTheirCount() throws Exception {
-		Intent intent = new Intent(Jobs.home(), PageArticleListActivity.class)
+		Intent intent = new Intent(TestApp.home(), PageArticleListActivity.class)
 				.putExtra("channel_url", "http://www.gamehelper.example/api/g/cat/?g=剑灵&id=高手晋级")
 				.putExtra("is_search", true);
 		PageArticleListActivity list = Robolectric.buildActivity(PageArticleListActivity.class, intent).setup().get();
@@ -182,12 +182,12 @@ public class ArticleListTest {
 
 	@Test
 	public void backButtonFlingAndBottomBarCloseTheLists() throws Exception {
-		HomeActivity home = Jobs.home();
+		HomeActivity home = TestApp.home();
 		PageArticleListActivity text = open(home, R.id.btn_channel_2);
 		text.findViewById(R.id.article_title_back).performClick();
 		assertTrue(text.isFinishing());
 		text = open(home, R.id.btn_channel_2);
-		Jobs.fling(text);
+		TestApp.fling(text);
 		assertTrue(text.isFinishing());
 		text = open(home, R.id.btn_channel_2);
 		text.findViewById(R.id.home_bottom_btn02).performClick();
@@ -195,12 +195,12 @@ public class ArticleListTest {
 		assertEquals(R.id.layout02, HomeActivity.pendingTab);
 
 		home.findViewById(R.id.btn_channel_12).performClick();
-		PageImgArticleListActivity pictures = Jobs.next(home, PageImgArticleListActivity.class);
+		PageImgArticleListActivity pictures = TestApp.next(home, PageImgArticleListActivity.class);
 		pictures.findViewById(R.id.article_title_back).performClick();
 		assertTrue(pictures.isFinishing());
 		home.findViewById(R.id.btn_channel_12).performClick();
-		pictures = Jobs.next(home, PageImgArticleListActivity.class);
-		Jobs.fling(pictures);
+		pictures = TestApp.next(home, PageImgArticleListActivity.class);
+		TestApp.fling(pictures);
 		assertTrue(pictures.isFinishing());
 	}
 }

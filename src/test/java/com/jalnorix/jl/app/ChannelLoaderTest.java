@@ -26,7 +26,7 @@ public class ChannelLoaderTest {
 
 	@After
 	public void stop() {
-		Jobs.stop();
+		TestApp.stop();
 	}
 
 	static ChannelLoader loader() {
@@ -39,8 +39,8 @@ public class ChannelLoaderTest {
 	@Test
 	public void pagesToTheEndCountsOnlyNewArticlesAsUpdatesAndCachesTheFirstPage() throws Exception {
 		AppConfig.initConfig();
-		Jobs.delete(new File(PathConfig.appDir));
-		Jobs.serve(Jobs.data(tmp.getRoot(), 25, "副本攻略"));
+		TestApp.delete(new File(PathConfig.appDir));
+		TestApp.serve(TestApp.data(tmp.getRoot(), 25, "副本攻略"));
 		ChannelLoader loader = loader();
 		assertFalse(loader.loadCached());
 		assertTrue(loader.refresh());
@@ -52,7 +52,7 @@ public class ChannelLoaderTest {
 		assertEquals(1, loader.getArticle(24).id);
 		assertFalse(loader.hasMore());
 
-		Jobs.data(tmp.getRoot(), 27, "副本攻略");
+		TestApp.data(tmp.getRoot(), 27, "副本攻略");
 		assertTrue(loader.refresh());
 		assertEquals(10, loader.count);
 		assertEquals(2, loader.updateCount);
@@ -68,10 +68,10 @@ public class ChannelLoaderTest {
 	@Test
 	public void aServerThatIsDownFailsAndKeepsTheList() throws Exception {
 		AppConfig.initConfig();
-		Jobs.serve(Jobs.data(tmp.getRoot(), 12, "副本攻略"));
+		TestApp.serve(TestApp.data(tmp.getRoot(), 12, "副本攻略"));
 		ChannelLoader loader = loader();
 		assertTrue(loader.refresh());
-		Jobs.serve(null);
+		TestApp.serve(null);
 		assertFalse(loader.refresh());
 		assertFalse(loader.loadMore());
 		assertEquals(10, loader.getCount());

@@ -42,15 +42,15 @@ public class HomeDataTest {
 
 	@After
 	public void stop() {
-		Jobs.stop();
+		TestApp.stop();
 	}
 
 	@Test
 	public void configLoadedThenRefreshedFromServer() throws Exception {
-		Jobs.serve(DATA);
-		final HomeActivity home = Jobs.home();
+		TestApp.serve(DATA);
+		final HomeActivity home = TestApp.home();
 		final MainApp app = MainApp.getInstance();
-		Jobs.waitFor(() -> home.banners.size() > 0 && app.indexImgSize == 320);
+		TestApp.waitFor(() -> home.banners.size() > 0 && app.indexImgSize == 320);
 		assertEquals(Arrays.asList("home", "video"), app.pages);
 		assertEquals(Arrays.asList("#2B6CB0", "#F6E05E"), app.bgColors);
 		assertEquals(120, app.listImgSize);
@@ -76,9 +76,9 @@ public class HomeDataTest {
 
 	@Test
 	public void bannersShownAndMovingOn() throws Exception {
-		Jobs.serve(DATA);
-		final HomeFragment f = Jobs.home().homeFragment;
-		Jobs.waitFor(() -> f.viewFlow.getChildCount() == 1
+		TestApp.serve(DATA);
+		final HomeFragment f = TestApp.home().homeFragment;
+		TestApp.waitFor(() -> f.viewFlow.getChildCount() == 1
 				&& ((BitmapDrawable) ((ImageView) f.viewFlow.getChildAt(0)).getDrawable()).getBitmap() != null);
 		String[] titles = { "新版本上线", "新手七日礼包", "比武大会开赛", "新版本上线" };
 		String[] dots = { "#oo", "o#o", "oo#", "#oo" };
@@ -93,8 +93,8 @@ public class HomeDataTest {
 
 	@Test
 	public void titleActionSharesScreenshot() throws Exception {
-		Jobs.serve(null);
-		HomeActivity home = Jobs.home();
+		TestApp.serve(null);
+		HomeActivity home = TestApp.home();
 		File dir = new File(PathConfig.sdcardRoot, BaseConfig.shareDir);
 		assertTrue(dir.isDirectory());
 		home.findViewById(R.id.btn_titlebar_menu).performClick();
@@ -112,11 +112,11 @@ public class HomeDataTest {
 
 	@Test
 	public void offlineFirstRunCopiesDefaultAndBadFileLeavesDefaults() throws Exception {
-		Jobs.serve(null);
-		HomeActivity home = Jobs.home();
+		TestApp.serve(null);
+		HomeActivity home = TestApp.home();
 		final MainApp app = MainApp.getInstance();
 		// family is set last: all of the config is in
-		Jobs.waitFor(() -> app.family != null);
+		TestApp.waitFor(() -> app.family != null);
 		assertEquals(new String(home.getAssets().open("config.json").readAllBytes(), "UTF-8"),
 				Utils.readFile("config.json"));
 		assertEquals(Arrays.asList("home"), app.pages);
@@ -126,7 +126,7 @@ public class HomeDataTest {
 		Files.write(new File(Utils.getFilePath("config.json")).toPath(), "{pages".getBytes());
 		app.family = null;
 		Robolectric.buildActivity(HomeActivity.class).setup();
-		Jobs.waitFor(() -> app.family != null);
+		TestApp.waitFor(() -> app.family != null);
 		assertEquals(0, app.pages.size());
 		assertEquals(0, app.indexImgSize);
 		assertEquals("", app.searchUrl);

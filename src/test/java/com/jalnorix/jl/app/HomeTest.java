@@ -23,17 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeTest {
 	@Before
 	public void serverDown() throws Exception {
-		Jobs.serve(null);
+		TestApp.serve(null);
 	}
 
 	@After
 	public void stop() {
-		Jobs.stop();
+		TestApp.stop();
 	}
 
 	@Test
 	public void startShowsHomeWithFragmentFirstGroupAndFirstTab() {
-		HomeActivity home = Jobs.home();
+		HomeActivity home = TestApp.home();
 		assertNotNull(home.homeFragment.getView());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.layout01).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.layout02).getVisibility());
@@ -56,7 +56,7 @@ public class HomeTest {
 
 	@Test
 	public void menuOpensAndClosesByButtonsKeysAndTap() {
-		HomeActivity home = Jobs.home();
+		HomeActivity home = TestApp.home();
 		SlidingMenu menu = home.slidingMenu;
 		home.findViewById(R.id.main_title_menu).performClick();
 		assertTrue(menu.isOpen());
@@ -68,7 +68,7 @@ public class HomeTest {
 		fragmentMenu.performClick();
 		assertTrue(menu.isOpen());
 		// a tap on the shifted center closes it, and the button under it is not clicked
-		Jobs.idle();
+		TestApp.idle();
 		tap(menu, menu.getWidth() - 2, menu.getHeight() / 2f);
 		assertFalse(menu.isOpen());
 
@@ -84,7 +84,7 @@ public class HomeTest {
 
 	@Test
 	public void bottomBarSwitchesGroupsInPlaceOpensPagesAndAppliesPendingTab() {
-		HomeActivity home = Jobs.home();
+		HomeActivity home = TestApp.home();
 		home.findViewById(R.id.home_bottom_btn03).performClick();
 		assertEquals(View.GONE, home.findViewById(R.id.layout01).getVisibility());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.layout03).getVisibility());
@@ -94,17 +94,17 @@ public class HomeTest {
 		assertFalse(home.isFinishing());
 
 		home.findViewById(R.id.home_bottom_btn04).performClick();
-		Jobs.next(home, PageShuJuActivity.class);
+		TestApp.next(home, PageShuJuActivity.class);
 		home.findViewById(R.id.home_bottom_btn05).performClick();
-		PageVideoTipsActivity tips = Jobs.next(home, PageVideoTipsActivity.class);
+		PageVideoTipsActivity tips = TestApp.next(home, PageVideoTipsActivity.class);
 		assertFalse(home.isFinishing());
 
 		// on another page, 02 finishes it and home shows that group once it is back
-		Jobs.homeController.pause();
+		TestApp.homeController.pause();
 		tips.findViewById(R.id.home_bottom_btn02).performClick();
 		assertTrue(tips.isFinishing());
 		assertEquals(R.id.layout02, HomeActivity.pendingTab);
-		Jobs.homeController.resume();
+		TestApp.homeController.resume();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.layout02).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.layout03).getVisibility());
 		assertTrue(home.findViewById(R.id.home_bottom_btn02).isSelected());

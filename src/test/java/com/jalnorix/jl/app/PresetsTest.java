@@ -31,13 +31,13 @@ public class PresetsTest {
 
 	@Before
 	public void serve() throws Exception {
-		Jobs.serve(DATA);
+		TestApp.serve(DATA);
 		HomeActivity.imageInfos.clear();
 	}
 
 	@After
 	public void stop() {
-		Jobs.stop();
+		TestApp.stop();
 	}
 
 	/** The page's own tab shows selected and does nothing; back, or a fling right, closes it. */
@@ -49,14 +49,14 @@ public class PresetsTest {
 		page.findViewById(R.id.title_back).performClick();
 		assertTrue(page.isFinishing());
 		Activity a = Robolectric.buildActivity(page.getClass(), page.getIntent()).setup().get();
-		Jobs.fling(a);
+		TestApp.fling(a);
 		assertTrue(a.isFinishing());
 	}
 
 	@Test
 	public void imageDataIsCopiedOnceAndLoadedOnlyWhenItParses() throws Exception {
-		HomeActivity home = Jobs.home();
-		Jobs.tasksDone();
+		HomeActivity home = TestApp.home();
+		TestApp.tasksDone();
 		assertEquals(new String(home.getAssets().open("imginfo.xml").readAllBytes(), "UTF-8"), Utils.readFile("imginfo.xml"));
 		String kinds = ""; // each race and sex, with a picture the stand-in serves
 		for (ImageInfo i : HomeActivity.imageInfos) {
@@ -70,33 +70,33 @@ public class PresetsTest {
 				w.write(copy);
 			}
 			Robolectric.buildActivity(HomeActivity.class).setup();
-			Jobs.tasksDone();
+			TestApp.tasksDone();
 			assertEquals(copy, Utils.readFile("imginfo.xml"));
 			assertEquals(1, HomeActivity.imageInfos.size());
 		}
 	}
 
 	static PageNieLianActivity presets() throws Exception {
-		HomeActivity home = Jobs.home();
-		Jobs.tasksDone();
+		HomeActivity home = TestApp.home();
+		TestApp.tasksDone();
 		home.findViewById(R.id.home_bottom_btn03).performClick();
 		home.findViewById(R.id.btn_channel_nd_1).performClick();
-		return Jobs.next(home, PageNieLianActivity.class);
+		return TestApp.next(home, PageNieLianActivity.class);
 	}
 
 	/** Taps a filter button and waits for NieLianLoadTask's result. */
 	static void tap(PageNieLianActivity page, int id) throws Exception {
 		Object adapter = page.gridView.getAdapter();
 		page.findViewById(id).performClick();
-		Jobs.waitFor(() -> page.gridView.getAdapter() != adapter || page.emptyView.isShown());
+		TestApp.waitFor(() -> page.gridView.getAdapter() != adapter || page.emptyView.isShown());
 	}
 
 	static void assertShows(PageNieLianActivity page, String pic, int race, int sex) throws Exception {
-		Jobs.idle();
+		TestApp.idle();
 		assertEquals(View.VISIBLE, page.gridView.getVisibility());
 		assertEquals(1, page.gridView.getAdapter().getCount());
 		ImageView cell = page.gridView.findViewWithTag(IMG + pic);
-		Jobs.waitFor(() -> cell.getDrawable().getIntrinsicWidth() == 64); // the stand-in's picture
+		TestApp.waitFor(() -> cell.getDrawable().getIntrinsicWidth() == 64); // the stand-in's picture
 		for (int id : new int[] { R.id.nie_lian_tag_1, R.id.nie_lian_tag_2, R.id.nie_lian_tag_3,
 				R.id.nie_lian_tag_4, R.id.nie_lian_tag_m, R.id.nie_lian_tag_f }) {
 			assertEquals(id == race || id == sex, page.findViewById(id).isSelected());
@@ -139,9 +139,9 @@ public class PresetsTest {
 
 	/** Home's tab 04; the page's buttons 1..8 have consecutive ids (public.xml). */
 	static PageShuJuActivity shuju() {
-		HomeActivity home = Jobs.home();
+		HomeActivity home = TestApp.home();
 		home.findViewById(R.id.home_bottom_btn04).performClick();
-		return Jobs.next(home, PageShuJuActivity.class);
+		return TestApp.next(home, PageShuJuActivity.class);
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class PresetsTest {
 		PageShuJuActivity page = shuju();
 		for (int i = 0; i < 7; i++) {
 			page.findViewById(R.id.shuju_tab_btn_1 + i).performClick();
-			PageHandBookActivity book = Jobs.next(page, PageHandBookActivity.class);
+			PageHandBookActivity book = TestApp.next(page, PageHandBookActivity.class);
 			WebView web = book.findViewById(R.id.webView);
 			assertEquals("file:///android_asset/" + BOOKS[i] + ".html", shadowOf(web).getLastLoadedUrl());
 			String html = new String(book.getAssets().open(BOOKS[i] + ".html").readAllBytes(), "UTF-8");
@@ -163,7 +163,7 @@ public class PresetsTest {
 	public void handbookShowsLoadingClosesByLinkAndBackRunsScript() {
 		PageShuJuActivity shuju = shuju();
 		shuju.findViewById(R.id.shuju_tab_btn_2).performClick();
-		PageHandBookActivity book = Jobs.next(shuju, PageHandBookActivity.class);
+		PageHandBookActivity book = TestApp.next(shuju, PageHandBookActivity.class);
 		WebView web = book.findViewById(R.id.webView);
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		String url = shadowOf(web).getLastLoadedUrl();

@@ -24,12 +24,12 @@ import java.io.FileOutputStream;
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		Jobs.serve(new File(System.getProperty("data", "stubs/server/data")));
+		TestApp.serve(new File(System.getProperty("data", "stubs/server/data")));
 		try {
-			final HomeActivity home = Jobs.home();
-			Jobs.waitFor(() -> home.banners.size() > 0);
+			final HomeActivity home = TestApp.home();
+			TestApp.waitFor(() -> home.banners.size() > 0);
 			Thread.sleep(500);
-			Jobs.idle();
+			TestApp.idle();
 			View content = home.findViewById(android.R.id.content);
 			print(content, "");
 			Bitmap shot = Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888);
@@ -39,7 +39,7 @@ public class StartApp {
 			}
 			System.out.println("screenshot: target/home.png");
 		} finally {
-			Jobs.stop();
+			TestApp.stop();
 		}
 	}
 

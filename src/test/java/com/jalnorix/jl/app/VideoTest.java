@@ -36,26 +36,26 @@ public class VideoTest {
 
 	@Before
 	public void serve() throws Exception {
-		data = Jobs.data(tmp.getRoot(), 12, "新手视频", "剑士玩家PK", "气功师玩家PK", "剑士单刷副本");
-		Jobs.serve(data);
+		data = TestApp.data(tmp.getRoot(), 12, "新手视频", "剑士玩家PK", "气功师玩家PK", "剑士单刷副本");
+		TestApp.serve(data);
 	}
 
 	@After
 	public void stop() {
-		Jobs.stop();
+		TestApp.stop();
 	}
 
 	static PageVideoTipsActivity tips() {
-		HomeActivity home = Jobs.home();
+		HomeActivity home = TestApp.home();
 		home.findViewById(R.id.home_bottom_btn05).performClick();
-		return Jobs.next(home, PageVideoTipsActivity.class);
+		return TestApp.next(home, PageVideoTipsActivity.class);
 	}
 
 	static PageVideoListActivity list(int tip) throws Exception {
 		PageVideoTipsActivity tips = tips();
 		tips.findViewById(tip).performClick();
-		final PageVideoListActivity list = Jobs.next(tips, PageVideoListActivity.class);
-		Jobs.waitFor(() -> list.adapter.getCount() > 0);
+		final PageVideoListActivity list = TestApp.next(tips, PageVideoListActivity.class);
+		TestApp.waitFor(() -> list.adapter.getCount() > 0);
 		return list;
 	}
 
@@ -80,7 +80,7 @@ public class VideoTest {
 		tips.findViewById(R.id.tips_back).performClick();
 		assertTrue(tips.isFinishing());
 		tips = tips();
-		Jobs.fling(tips);
+		TestApp.fling(tips);
 		assertTrue(tips.isFinishing());
 	}
 
@@ -93,20 +93,20 @@ public class VideoTest {
 		assertEquals(10, list.adapter.getCount());
 		ArticleListTest.pull(list.listView);
 		ArticleListTest.toast(list.getString(R.string.toast_channel_update_none));
-		Jobs.data(data, 14, "新手视频");
+		TestApp.data(data, 14, "新手视频");
 		ArticleListTest.pull(list.listView);
 		ArticleListTest.toast(list.getString(R.string.toast_channel_update_success, 2));
 
-		Jobs.serve(null);
+		TestApp.serve(null);
 		ArticleListTest.pull(list.listView);
 		ArticleListTest.toast(list.getString(R.string.toast_channel_update_error));
 		ArticleListTest.footer(list.listView).performClick();
 		ArticleListTest.toast(list.getString(R.string.toast_common_error));
-		Jobs.serve(data);
+		TestApp.serve(data);
 		ArticleListTest.footer(list.listView).performClick();
-		Jobs.waitFor(() -> list.adapter.getCount() == 14);
+		TestApp.waitFor(() -> list.adapter.getCount() == 14);
 		ArticleListTest.footer(list.listView).performClick();
-		Jobs.waitFor(() -> "没有更多了".equals(ArticleListTest.footer(list.listView).getText().toString()));
+		TestApp.waitFor(() -> "没有更多了".equals(ArticleListTest.footer(list.listView).getText().toString()));
 	}
 
 	@Test
@@ -116,7 +116,7 @@ public class VideoTest {
 		assertEquals("http://www.gamehelper.example/v/12.mp4", shadowOf(list).getNextStartedActivity().getDataString());
 		list.listView.performItemClick(list.adapter.getView(1, null, list.listView), 2, 1);
 		list.adapter.setSelectedPosition(-1); // the article page's broadcast selects it again
-		ArticleActivity article = Jobs.next(list, ArticleActivity.class);
+		ArticleActivity article = TestApp.next(list, ArticleActivity.class);
 		assertEquals("正文11", ((TextView) article.findViewById(android.R.id.text2)).getText().toString());
 		assertEquals(1, list.adapter.selectedPosition);
 		View row = list.adapter.getView(1, null, list.listView);
@@ -133,7 +133,7 @@ public class VideoTest {
 		assertTrue(list.findViewById(TAB + 2).isSelected());
 		assertFalse(list.findViewById(TAB).isSelected());
 		assertEquals("玩家PK气功师", list.dataSource.getChannel().title);
-		Jobs.waitFor(() -> list.adapter.getCount() == 10);
+		TestApp.waitFor(() -> list.adapter.getCount() == 10);
 
 		int[] ends = { R.id.scroll_end, R.id.scroll_start, R.id.tab_last, R.id.tab_first };
 		for (int i = 0; i < ends.length; i++) {

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
 /** Test helpers: the app started as a user starts it, and the content server stand-in. */
-final class Jobs {
+final class TestApp {
 	static ContentServer server;
 	static ActivityController<HomeActivity> homeController;
 
