@@ -155,12 +155,7 @@ public class HomeActivity extends android.support.v4.app.FragmentActivity {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
 		if (ni != null && ni.isConnected()) {
-			// 检查是否处于漫游状态
-			if (ni.isRoaming()) {
-				return true;
-			} else {
-				return true;
-			}
+			return true;
 		}
 		return false;
 	}
