@@ -96,10 +96,6 @@ public class ViewFlow extends FrameLayout {
 		return adapter == null ? 0 : adapter.getCount();
 	}
 
-	int getCurrent() {
-		return current;
-	}
-
 	private void dataChanged() {
 		int count = getCount();
 		if (current >= count) {

@@ -28,6 +28,8 @@ public class PresetsTest {
 	static final File DATA = new File("stubs/server/data");
 	static final String IMG = "http://www.gamehelper.example/img/";
 	static final String[] BOOKS = { "wuqi", "xianglian", "jeizhi", "erhuan", "bagua", "baoshi", "fushi" };
+	static final int[] BOOK_BUTTONS = { R.id.shuju_tab_btn_1, R.id.shuju_tab_btn_2, R.id.shuju_tab_btn_3,
+			R.id.shuju_tab_btn_4, R.id.shuju_tab_btn_5, R.id.shuju_tab_btn_6, R.id.shuju_tab_btn_7 };
 
 	@Before
 	public void serve() throws Exception {
@@ -137,7 +139,7 @@ public class PresetsTest {
 		assertEquals("没有符合灵族,女的图片！", page.emptyView.getText().toString());
 	}
 
-	/** Home's tab 04; the page's buttons 1..8 have consecutive ids (public.xml). */
+	/** Home's tab 04. */
 	static PageShuJuActivity shuju() {
 		HomeActivity home = TestApp.home();
 		home.findViewById(R.id.home_bottom_btn04).performClick();
@@ -148,7 +150,7 @@ public class PresetsTest {
 	public void dataPageOpensTheSevenHandbooksAndCloses() throws Exception {
 		PageShuJuActivity page = shuju();
 		for (int i = 0; i < 7; i++) {
-			page.findViewById(R.id.shuju_tab_btn_1 + i).performClick();
+			page.findViewById(BOOK_BUTTONS[i]).performClick();
 			PageHandBookActivity book = TestApp.next(page, PageHandBookActivity.class);
 			WebView web = book.findViewById(R.id.webView);
 			assertEquals("file:///android_asset/" + BOOKS[i] + ".html", shadowOf(web).getLastLoadedUrl());

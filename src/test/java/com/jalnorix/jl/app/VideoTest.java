@@ -28,7 +28,13 @@ import java.util.Set;
 /** The video tips page, the video lists and their class tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
-	static final int TIPS = R.id.btn_video_channel_1, TAB = R.id.video_tab_1;
+	static final int[] TIPS = { R.id.btn_video_channel_1, R.id.btn_video_channel_2, R.id.btn_video_channel_3,
+			R.id.btn_video_channel_4, R.id.btn_video_channel_5, R.id.btn_channel_writer_1,
+			R.id.btn_channel_writer_2, R.id.btn_channel_writer_3, R.id.btn_channel_writer_4,
+			R.id.btn_channel_writer_5, R.id.btn_channel_writer_6, R.id.btn_channel_writer_7,
+			R.id.btn_channel_writer_8 };
+	static final int[] TAB = { R.id.video_tab_1, R.id.video_tab_2, R.id.video_tab_3, R.id.video_tab_4,
+			R.id.video_tab_5, R.id.video_tab_6, R.id.video_tab_7 };
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -68,7 +74,7 @@ public class VideoTest {
 		assertFalse(tips.isFinishing());
 		Set<Integer> ids = new HashSet<Integer>();
 		for (int i = 0; i < 13; i++) {
-			View button = tips.findViewById(TIPS + i);
+			View button = tips.findViewById(TIPS[i]);
 			button.performClick();
 			Intent intent = shadowOf(tips).getNextStartedActivity();
 			assertEquals(PageVideoListActivity.class.getName(), intent.getComponent().getClassName());
@@ -86,7 +92,7 @@ public class VideoTest {
 
 	@Test
 	public void videoListLoadsPullsAndPagesOnTheFooter() throws Exception {
-		final PageVideoListActivity list = list(TIPS);
+		final PageVideoListActivity list = list(TIPS[0]);
 		assertEquals("新手视频", list.titleView.getText().toString());
 		assertEquals(View.GONE, list.findViewById(R.id.video_tab_bar).getVisibility());
 		assertEquals(View.GONE, list.loadingView.getVisibility());
@@ -111,7 +117,7 @@ public class VideoTest {
 
 	@Test
 	public void aRowPlaysItsVideoOrOpensItsArticleAndIsThenShownRead() throws Exception {
-		PageVideoListActivity list = list(TIPS);
+		PageVideoListActivity list = list(TIPS[0]);
 		list.listView.performItemClick(list.adapter.getView(0, null, list.listView), 1, 0);
 		assertEquals("http://www.gamehelper.example/v/12.mp4", shadowOf(list).getNextStartedActivity().getDataString());
 		list.listView.performItemClick(list.adapter.getView(1, null, list.listView), 2, 1);
@@ -125,13 +131,13 @@ public class VideoTest {
 
 	@Test
 	public void classTabsLoadTheirClassAndScrollTheStrip() throws Exception {
-		final PageVideoListActivity list = list(TIPS + 1);
+		final PageVideoListActivity list = list(TIPS[1]);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.video_tab_bar).getVisibility());
 		assertTrue(list.dataSource.getChannel().url.contains("id=剑士玩家PK&"));
-		assertTrue(list.findViewById(TAB).isSelected());
-		list.findViewById(TAB + 2).performClick();
-		assertTrue(list.findViewById(TAB + 2).isSelected());
-		assertFalse(list.findViewById(TAB).isSelected());
+		assertTrue(list.findViewById(TAB[0]).isSelected());
+		list.findViewById(TAB[2]).performClick();
+		assertTrue(list.findViewById(TAB[2]).isSelected());
+		assertFalse(list.findViewById(TAB[0]).isSelected());
 		assertEquals("玩家PK气功师", list.dataSource.getChannel().title);
 		TestApp.waitFor(() -> list.adapter.getCount() == 10);
 
@@ -146,10 +152,10 @@ public class VideoTest {
 
 	@Test
 	public void eachTabTakesItsClassIdAndUrl() throws Exception {
-		PageVideoListActivity list = list(TIPS + 2);
+		PageVideoListActivity list = list(TIPS[2]);
 		String template = list.channelUrl;
 		for (int i = 0; i < 7; i++) {
-			list.findViewById(TAB + i).performClick();
+			list.findViewById(TAB[i]).performClick();
 			assertEquals(31 + i, list.dataSource.getChannel().id);
 			assertEquals(String.format(template, list.channelNames[i]), list.dataSource.getChannel().url);
 		}
